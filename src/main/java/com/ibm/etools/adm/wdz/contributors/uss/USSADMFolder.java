@@ -1,0 +1,24 @@
+package com.ibm.etools.adm.wdz.contributors.uss;
+
+import com.ibm.etools.adm.resources.ADMFileResource;
+import com.ibm.etools.adm.wdz.contributors.WDZADMContributorActivator;
+
+public class USSADMFolder extends ADMFileResource {
+	private static final long serialVersionUID = 1L;
+	
+	public USSADMFolder() {
+		super();
+	}
+
+	public USSADMFolder(String name) {
+		super(name);
+	}
+
+	@Override
+	public String getContentsType() {
+		String contentsType = super.getContentsType();
+		contentsType = WDZADMContributorActivator.getResourceString("Folder"); //$NON-NLS-1$
+		return contentsType;
+	}
+
+}
