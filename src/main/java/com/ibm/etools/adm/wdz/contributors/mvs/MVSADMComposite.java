@@ -77,7 +77,7 @@ public class MVSADMComposite extends Composite {
 		layout.marginHeight = 2;
 		setLayout(layout);
 		
-		CheckboxTreeViewer viewer = new CheckboxTreeViewer(this, SWT.BORDER);		
+		viewer = new ContainerCheckedTreeViewer(this, SWT.BORDER);		
 		if(selectionChangedListener != null) {
 			viewer.addSelectionChangedListener(selectionChangedListener);
 		}
