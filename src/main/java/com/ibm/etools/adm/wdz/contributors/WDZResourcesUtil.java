@@ -12,7 +12,7 @@ public class WDZResourcesUtil {
 	protected IADMDeploymentSystem deploymentSystem = null;
 	
 	public String getSystemCodePage(ISubSystem subSys) {
-		return null;
+		return subSys.getHost().getDefaultEncoding(true);
 	}
 
 	

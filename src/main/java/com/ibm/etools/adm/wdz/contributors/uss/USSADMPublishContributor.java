@@ -166,6 +166,9 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 			case 0 :
 				response = inquireFolder();
 				break;
+			case 1 :
+				response = getFolderFilesList();
+				break;
 			case 3 :
 				response = inquireFile();
 				break;
@@ -227,6 +230,44 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 
 			if(	this.remoteDirectory != null &&
 					this.remoteDirectory.exists() == true) {
+				status.setReturnCode((short) 0);
+			} else {
+				status.setReturnCode((short) 4);
+				status.setReasonCode(USSADMStatus.FOLDER_NOT_FOUND);
+			}
+
+		} catch (Exception e) {
+			status.setReturnCode((short) 8);
+			status.setReasonCode(USSADMStatus.EXCEPTION_THROWN);
+			status.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Get Folder Files List.
+	 * 
+	 * @return ADMDeploymentResponse
+	 */
+	private ADMDeploymentResponse getFolderFilesList() {
+
+		ADMDeploymentResponse response = new ADMDeploymentResponse();
+
+		// Set Response
+
+		USSADMStatus status = new USSADMStatus();
+		response.setStatus(status);
+
+		/*
+		 * List the files of the target folder, if it exists.
+		 */
+
+		try {
+
+			if(	this.remoteDirectory != null &&
+					this.remoteDirectory.exists() == true) {
+				response.setResponseData(this.resourcesUtil.getUSSADMFiles(this.remoteDirectory.getFullPath().toString(), false, true));
 				status.setReturnCode((short) 0);
 			} else {
 				status.setReturnCode((short) 4);

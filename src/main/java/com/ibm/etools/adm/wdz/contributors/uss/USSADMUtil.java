@@ -99,7 +99,7 @@ public class USSADMUtil {
 				//get the description attribute
 				description = currentElement.getAttribute("description"); //$NON-NLS-1$
 				if(description != null)
-					fileResourceInfo.setName(description);
+					fileResourceInfo.setDescription(description);
 				//get the codePage attribute
 				codePage = currentElement.getAttribute("codePage"); //$NON-NLS-1$
 				if(codePage != null)
@@ -230,7 +230,7 @@ public class USSADMUtil {
 				//get the description attribute
 				description = currentElement.getAttribute("description"); //$NON-NLS-1$
 				if(description != null)
-					destinationInfo.setName(description);
+					destinationInfo.setDescription(description);
 				//get the action attribute
 				actionName = currentElement.getAttribute("action"); //$NON-NLS-1$
 				if(actionName != null)
@@ -630,9 +630,9 @@ location ="containerName/member" >*/
 
 	  	xmlDestination.append("\n location = \"");
         xmlDestination.append(filePath.toString()+"\"");
-        if(location.getDescription() != null){
+        if(destination.getDescription() != null){
         	xmlDestination.append("\n description = \"");
-            xmlDestination.append(location.getDescription()+"\"");
+            xmlDestination.append(destination.getDescription()+"\"");
         }
         xmlDestination.append(">\n");
         xmlDestination.append("</destinationInfo>");
