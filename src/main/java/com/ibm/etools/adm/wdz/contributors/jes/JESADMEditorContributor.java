@@ -251,7 +251,9 @@ public class JESADMEditorContributor
 			String textData, ModifyListener modifyListener) {
 		new Label(parent, SWT.NONE).setText(label);
 		Text text = new Text(parent, SWT.BORDER);
-		text.setText(textData);
+		if (textData != null) {
+			text.setText(textData);
+		}
 		GridData gd = new GridData(GridData.FILL_HORIZONTAL);
 		text.setLayoutData(gd);
 		text.setEditable(true);
