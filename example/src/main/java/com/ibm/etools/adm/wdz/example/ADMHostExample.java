@@ -252,7 +252,8 @@ public class ADMHostExample {
 				break;
 			case "origination": //$NON-NLS-1$
 				IADMOrigination origination = category.manifest.getOrigination(args[3]);
-				origination.setSystem(system);
+				if (origination != null)
+					origination.setSystem(system);
 				element = origination;
 				break;
 		}
