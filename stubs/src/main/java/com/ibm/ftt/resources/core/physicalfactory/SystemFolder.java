@@ -58,13 +58,8 @@ public class SystemFolder implements IzOSSystem {
 	 */
 	public static List<SystemFolder> all() {
 		List<SystemFolder> systems = new ArrayList<SystemFolder>();
-		String root = System.getProperty(SETTING, System.getenv("ADM_ZOS_SYSTEMS")); //$NON-NLS-1$
-		File[] folders = root == null ? null : new File(root).listFiles(File::isDirectory);
-		if (folders != null) {
-			Arrays.sort(folders);
-			for (File folder : folders)
-				systems.add(new SystemFolder(folder));
-		}
+		for (File folder : folders(root()))
+			systems.add(new SystemFolder(folder));
 		return systems;
 	}
 
@@ -72,10 +67,26 @@ public class SystemFolder implements IzOSSystem {
 	 * @return the stand-in system of that name (in any case), or null
 	 */
 	public static SystemFolder find(String name) {
-		for (SystemFolder system : all())
-			if (system.getName().equalsIgnoreCase(name))
-				return system;
+		for (File folder : folders(root()))
+			if (folder.getName().equalsIgnoreCase(name))
+				return new SystemFolder(folder);
 		return null;
+	}
+
+	private static File root() {
+		String root = System.getProperty(SETTING, System.getenv("ADM_ZOS_SYSTEMS")); //$NON-NLS-1$
+		return root == null ? null : new File(root);
+	}
+
+	/**
+	 * @return the sub-folders of a folder, in the order of their names (none if it is not there)
+	 */
+	public static File[] folders(File parent) {
+		File[] folders = parent == null ? null : parent.listFiles(File::isDirectory);
+		if (folders == null)
+			return new File[0];
+		Arrays.sort(folders);
+		return folders;
 	}
 
 	public String getName() {

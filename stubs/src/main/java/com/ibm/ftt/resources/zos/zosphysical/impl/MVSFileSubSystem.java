@@ -30,12 +30,8 @@ public class MVSFileSubSystem extends RemoteFileSubSystem {
 
 	private List<ZOSDataSet> getDataSets() {
 		List<ZOSDataSet> dataSets = new ArrayList<ZOSDataSet>();
-		File[] folders = system.mvs("").listFiles(File::isDirectory); //$NON-NLS-1$
-		if (folders != null) {
-			java.util.Arrays.sort(folders);
-			for (File folder : folders)
-				dataSets.add(new ZOSPartitionedDataSet(system, folder.getName()));
-		}
+		for (File folder : SystemFolder.folders(system.mvs(""))) //$NON-NLS-1$
+			dataSets.add(new ZOSPartitionedDataSet(system, folder.getName()));
 		return dataSets;
 	}
 }
