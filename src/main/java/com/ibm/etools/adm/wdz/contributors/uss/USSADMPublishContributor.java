@@ -423,6 +423,7 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 
 		USSADMStatus status = null;
 		this.resource = (IADMFileResource)this.origination.getResource();
+		this.resource.setSystem(this.origination.getSystem());
 		String localEncoding = this.resource.getCodePage();
 		this.deploymentData = this.resource.getContents();
 

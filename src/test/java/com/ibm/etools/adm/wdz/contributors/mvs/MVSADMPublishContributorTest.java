@@ -172,6 +172,7 @@ class MVSADMPublishContributorTest {
 			assertEquals(4, dataSet.getReturnCode());
 			assertEquals(MVSADMStatus.DATASET_NOT_FOUND, dataSet.getReasonCode());
 		}
+		assertEquals(MVSADMStatus.DATASET_NOT_FOUND, publish("<destinationInfo action=\"InquirePDS\" dataset=\"\"/>").getReasonCode());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.ibm.etools.adm.resources.ADMElement;
 import com.ibm.etools.adm.resources.ADMFileResource;
 import com.ibm.etools.adm.resources.ADMOrigination;
 import com.ibm.etools.adm.resources.IADMDeploymentSystem;
+import com.ibm.etools.adm.resources.IADMOrigination;
 import com.ibm.etools.adm.wdz.contributors.TestSystems;
 
 import java.io.ByteArrayInputStream;
@@ -101,6 +102,17 @@ class USSADMPublishContributorTest {
 		TestSystems.answerDialog("Replace");
 		assertStatus(0, 0, publish(at("AddFile", RUN_SH), ZOS1, "three".getBytes(UTF_8), "UTF-8", 0));
 		assertArrayEquals("three".getBytes("IBM-037"), systems.read(STORED));
+	}
+
+	@Test
+	void copiesAFileFromAnotherSystem() throws Exception {
+		systems.write(STORED, "echo [ok]\n", "IBM-037");
+		IADMOrigination fromZOS1 = manifest.getOrigination("<resource location=\"" + RUN_SH + "\" codePage=\"UTF-8\"/>");
+		fromZOS1.setSystem(publisher.getDefaultSystem("ZOS1", USSADMUtil.categoryName));
+		USSADMDestination destination = (USSADMDestination) manifest.getDestination(at("AddFile", "/u/run.sh"));
+		destination.setSystem(manifest.getSystem("<systemInfo name=\"ZOS2\"/>"));
+		assertStatus(0, 0, publisher.publish(fromZOS1, destination));
+		assertArrayEquals("echo [ok]\n".getBytes("IBM-1047"), systems.read("ZOS2/uss/u/run.sh"));
 	}
 
 	@Test

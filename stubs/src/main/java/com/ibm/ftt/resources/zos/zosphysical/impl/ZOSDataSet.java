@@ -6,7 +6,8 @@ import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
 import java.io.File;
 
 /**
- * Stand-in for a data set of a stand-in system: the folder mvs/NAME. None is ever migrated.
+ * Stand-in for a data set of a stand-in system: the folder mvs/NAME. None is ever migrated,
+ * and a blank name is no data set.
  */
 public class ZOSDataSet implements IZOSResource {
 
@@ -23,7 +24,7 @@ public class ZOSDataSet implements IZOSResource {
 	}
 
 	public boolean exists() {
-		return getFolder().isDirectory();
+		return name.trim().length() > 0 && getFolder().isDirectory();
 	}
 
 	public boolean isMigrated() {
