@@ -132,6 +132,7 @@ public class MVSADMComposite extends Composite {
 	 */
 	public void setInput(Object input) {
 		this.input = input;
+		viewer.setInput(input);
 	}
 	/**
 	 * @return Returns the labelProvider.

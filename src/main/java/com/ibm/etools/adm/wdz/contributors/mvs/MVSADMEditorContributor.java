@@ -148,13 +148,17 @@ public class MVSADMEditorContributor extends ADMEditorContributor {
          WDZADMContributorActivator
             .getResourceString("Retry_Action"), 
       };
+      // the texts of the stored action values, indexed as MVSADMDeploymentSystem.actionTexts
+      final String[] valueTexts = new String[] { 
+         actionTexts[0], actionTexts[2], actionTexts[3], actionTexts[4], 
+         null, actionTexts[5], actionTexts[1] };
       
       createLabelAndCombo(
          parent, 
          WDZADMContributorActivator
             .getResourceString("Duplicate_Entry"),
          actionTexts, 
-         actionTexts[0], 
+         valueTexts[system.getDuplicateResourceAction()], 
          new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
                String comboText = ((Combo) e.getSource()).getText();
@@ -192,7 +196,7 @@ public class MVSADMEditorContributor extends ADMEditorContributor {
          WDZADMContributorActivator
             .getResourceString("Severe_Error"),
          errorActionTexts, 
-         actionTexts[0], 
+         valueTexts[system.getFaultAction()], 
          new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
                String comboText = ((Combo) e.getSource()).getText();

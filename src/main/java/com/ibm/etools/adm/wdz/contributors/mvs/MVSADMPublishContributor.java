@@ -109,8 +109,9 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 											
 							display.syncExec(new Runnable(){
 									public void run(){
+									Shell parent = new Shell();
 									dialog = new MessageDialog(
-										new Shell(),
+										parent,
 										existsTitle,
 										null,
 										existsMessage,
@@ -122,6 +123,7 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 										0);
 				
 									choice = dialog.open();
+									parent.dispose();
 										if (choice == 1) {
 											status.setState((short) 1);		
 										}
@@ -238,13 +240,21 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 	    ADMDeploymentResponse admDeployResponse = new ADMDeploymentResponse();
 		admDeployResponse.setStatus(admStatus);
 		
-		MVSADMDatasetList datasetList = resourcesUtil.getMVSADMDatasets(datasetFilter);
-		admDeployResponse.setResponseData(datasetList);
-		if (datasetList.getDatasets().size() > 0)
-			admStatus.setReturnCode((short) 0);
-		else { 
-			admStatus.setReturnCode((short) 4);
-			admStatus.setReasonCode(MVSADMStatus.EMPTY_DATASET_LIST);
+		try {
+			MVSADMDatasetList datasetList = resourcesUtil.getMVSADMDatasets(datasetFilter);
+			admDeployResponse.setResponseData(datasetList);
+			if (datasetList.getDatasets().size() > 0)
+				admStatus.setReturnCode((short) 0);
+			else { 
+				admStatus.setReturnCode((short) 4);
+				admStatus.setReasonCode(MVSADMStatus.EMPTY_DATASET_LIST);
+			}
+		}
+		// The filter string could not be resolved
+		catch (Exception e) {
+			admStatus.setReturnCode((short) 8);
+			admStatus.setReasonCode(MVSADMStatus.EXCEPTION_THROWN);
+			admStatus.setException(e);
 		}
 		
 		return admDeployResponse;
@@ -479,7 +489,9 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 		// String with contents
 				else if (contentsResource instanceof String) {
 					String stringContents = (String) contentsResource;
-					contents = new ByteArrayInputStream(stringContents.getBytes());
+					// text is stored from the resource's code page, if it has one
+					contents = new ByteArrayInputStream(localEncoding == null || localEncoding.trim().length() == 0
+							? stringContents.getBytes() : stringContents.getBytes(localEncoding));
 				}
 		// File resource
 				else if (contentsResource instanceof File) {

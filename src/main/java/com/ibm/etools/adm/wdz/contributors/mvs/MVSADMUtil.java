@@ -131,7 +131,7 @@ public class MVSADMUtil
 			break ;			
 		   }	
 		   
-		   if (member == null )
+		   if (member == null || member.length() == 0 )
 		   {
 				   MVSADMDataset datasetInfo = new MVSADMDataset(dataset);
 									
@@ -143,7 +143,9 @@ public class MVSADMUtil
 					if (fileContentType != -1)
 						datasetInfo.setContentType(fileContentType);
 					
-					datasetInfo.setName(name);
+					// the data set's name stays, unless the XML names the resource
+					if ( name.length() > 0 )
+						datasetInfo.setName(name);
 					datasetInfo.setDescription(description) ;
 											
 			  originationInfo.setResource(datasetInfo);
@@ -308,7 +310,7 @@ public class MVSADMUtil
 			if ( member != null )
 			{
 				destinationInfo.setMemberName(member);
-				if ( name == null )
+				if ( name == null || name.length() == 0 )
 				{
 					// If no name is specified in the XML defaulting the name to the member
 					destinationInfo.setName(member);	
@@ -784,7 +786,8 @@ public class MVSADMUtil
 	/**
 	 * Convert a well formed XML in a String format to a DOM Node object
 	 *@param String object
-	 *@return Node object, or null if the XML cannot be parsed
+	 *@return Node object
+	 *@throws IllegalArgumentException if the XML cannot be parsed
 	 */
 	static public Node getNodeFromString(String data)
 	{
@@ -805,6 +808,7 @@ public class MVSADMUtil
         }
         catch(Exception e)
         {
+			throw new IllegalArgumentException(e);
         }
 		return rootDoc;
 	}
@@ -824,6 +828,7 @@ public class MVSADMUtil
 	 * Convert a well formed XML in a File format to a DOM Node object
 	 *@param File object
 	 *@return Node object
+	 *@throws IllegalArgumentException if the file cannot be read or parsed
 	 */
 	static public Node getNodeFromFile(File file)
 	{
@@ -840,7 +845,7 @@ public class MVSADMUtil
         }
         catch(Exception e)
         {
-			e.printStackTrace(System.err);
+			throw new IllegalArgumentException(e);
         }
 		return rootDoc;
 	}
@@ -850,7 +855,7 @@ public class MVSADMUtil
 	 *@param Object value
 	 *@return String object
 	 */
-	static private String escapeAttribute(Object value)
+	static public String escapeAttribute(Object value)
 	{
 		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 	}

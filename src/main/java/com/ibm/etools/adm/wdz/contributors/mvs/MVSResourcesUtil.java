@@ -82,7 +82,7 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 		try {
 			resources = subSys.resolveFilterString(filterString, new NullProgressMonitor());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return resources;
 	}
@@ -93,7 +93,7 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 		try {
 			resources = subSys.resolveFilterStrings(filter.getFilterStrings(), new NullProgressMonitor());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return resources;
 	}
@@ -242,10 +242,12 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 		NullProgressMonitor monitor = new NullProgressMonitor();
 		PartitionedDataSet targetPartitionedDataset = getPartitionedDataset(pdsName);
 		Member targetMember = null;
-		// Create New Member with the specified name
+		// Create New Member with the specified name, if the data set is there
 		try {
-			targetMember = (Member)targetPartitionedDataset.createMember(memberName, monitor);
+			if (targetPartitionedDataset != null)
+				targetMember = (Member)targetPartitionedDataset.createMember(memberName, monitor);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} catch (RemoteFileException e) {
 			e.printStackTrace();
 		}

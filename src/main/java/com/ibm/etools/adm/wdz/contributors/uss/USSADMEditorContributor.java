@@ -113,7 +113,8 @@ public class USSADMEditorContributor extends ADMEditorContributor {
 		
 
 		// Action values are indices into USSADMDeploymentSystem.actionTexts
-		createLabelAndCombo(parent, WDZADMContributorActivator.getResourceString("Duplicate_Entry"), actionTexts, actionTexts[0], //$NON-NLS-1$
+		final String [] valueTexts = new String [] {actionTexts[0], actionTexts[2], actionTexts[3], actionTexts[4], null, actionTexts[5], actionTexts[1]};
+		createLabelAndCombo(parent, WDZADMContributorActivator.getResourceString("Duplicate_Entry"), actionTexts, valueTexts[system.getDuplicateResourceAction()], //$NON-NLS-1$
 				new SelectionAdapter() {
 					public void widgetSelected(SelectionEvent e){
 						String comboText = ((Combo)e.getSource()).getText();
@@ -141,7 +142,7 @@ public class USSADMEditorContributor extends ADMEditorContributor {
 					}
 				});
 		
-		createLabelAndCombo(parent, WDZADMContributorActivator.getResourceString("Severe_Error"), errorActionTexts, actionTexts[0], //$NON-NLS-1$
+		createLabelAndCombo(parent, WDZADMContributorActivator.getResourceString("Severe_Error"), errorActionTexts, valueTexts[system.getFaultAction()], //$NON-NLS-1$
 				new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e){
 				String comboText = ((Combo)e.getSource()).getText();

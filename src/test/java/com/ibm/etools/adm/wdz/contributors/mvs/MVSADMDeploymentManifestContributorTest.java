@@ -2,10 +2,12 @@ package com.ibm.etools.adm.wdz.contributors.mvs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.etools.adm.wdz.contributors.TestSystems;
 
+import java.io.File;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -78,5 +80,21 @@ class MVSADMDeploymentManifestContributorTest {
 		assertEquals("IBMUSER.JCL", again.getPdsName());
 		assertEquals("PAYJOB", again.getName());
 		assertEquals("IBM-037", again.getCodePage());
+	}
+
+	@Test
+	void aResourceWithoutMemberIsTheDataSetAndWrittenBackStaysIt() throws Exception {
+		MVSADMDataset dataset = (MVSADMDataset) manifest.getOrigination("<resource dataset=\"IBMUSER.JCL\" contentType=\"binary\"/>").getResource();
+		MVSADMDataset again = (MVSADMDataset) manifest.getOrigination(TestSystems.text(manifest.getInputStream(dataset))).getResource();
+		for (MVSADMDataset read : new MVSADMDataset[] { dataset, again }) {
+			assertEquals("IBMUSER.JCL", read.getName());
+			assertEquals(1, read.getContentType());
+		}
+	}
+
+	@Test
+	void xmlThatCannotBeReadIsRefusedWithItsCause(@TempDir Path local) {
+		assertThrows(IllegalArgumentException.class, () -> manifest.getDestination("<destinationInfo action=\"AddMember\""));
+		assertThrows(IllegalArgumentException.class, () -> MVSADMUtil.getDestinationInfoFromFile(new File(local.toFile(), "none.xml")));
 	}
 }

@@ -8,6 +8,7 @@ import com.ibm.etools.adm.wdz.contributors.TestSystems;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
@@ -61,9 +62,12 @@ class MVSADMEditorContributorTest {
 
 	@Test
 	void showsAndEditsASystemAndItsActions() {
-		MVSADMDeploymentSystem system = (MVSADMDeploymentSystem) manifest.getSystem("<systemInfo name=\"ZOS1\" description=\"test lpar\"/>");
+		MVSADMDeploymentSystem system = (MVSADMDeploymentSystem) manifest.getSystem(
+				"<systemInfo name=\"ZOS1\" description=\"test lpar\" duplicateResourceAction=\"SkipSystem\" faultAction=\"SkipCategory\"/>");
 		system.addChangeListener(changes::incrementAndGet);
 		Composite page = editor.displayContents(shell, system);
+		assertEquals("Skip system", TestSystems.<Combo>after(page, "On a duplicate entry").getText());
+		assertEquals("Skip category", TestSystems.<Combo>after(page, "On a severe error").getText());
 
 		assertEquals("test lpar", TestSystems.<Text>after(page, "System description").getText());
 		assertEquals("true", TestSystems.<Label>after(page, "Connected").getText());

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.ibm.etools.adm.ADMDeploymentResponse;
 import com.ibm.etools.adm.resources.ADMElement;
+import com.ibm.etools.adm.resources.ADMFileResource;
 import com.ibm.etools.adm.resources.IADMDeploymentSystem;
 import com.ibm.etools.adm.resources.IADMDestination;
 import com.ibm.etools.adm.resources.IADMOrigination;
@@ -83,6 +84,11 @@ class MVSADMPublishContributorTest {
 		MVSADMMember member = (MVSADMMember) response.getResponseData();
 		assertEquals("PAYROLL", member.getName());
 		assertEquals(TEXT, TestSystems.text(member.getMemberContents()));
+
+		IADMOrigination text = TestSystems.origination(new byte[0], "ISO-8859-1", 0, null);
+		((ADMFileResource) text.getResource()).setContents(TEXT);
+		assertEquals(0, publish(PAYROLL.replace("PAYROLL", "PAYTEXT"), "<systemInfo name=\"ZOS1\"/>", text).getReturnCode());
+		assertArrayEquals(TEXT.getBytes("IBM-037"), systems.read("ZOS1/mvs/IBMUSER.COBOL/PAYTEXT"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import com.ibm.etools.adm.wdz.contributors.TestSystems;
 
 import java.nio.file.Path;
 
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
@@ -69,10 +70,13 @@ class USSADMEditorContributorTest {
 
 	@Test
 	void theCombosSetTheDuplicateAndFaultActions() {
-		USSADMDeploymentSystem system = (USSADMDeploymentSystem) manifest.getSystem("<systemInfo name=\"ZOS1\"/>");
+		USSADMDeploymentSystem system = (USSADMDeploymentSystem) manifest.getSystem(
+				"<systemInfo name=\"ZOS1\" duplicateResourceAction=\"SkipCurrent\" faultAction=\"SkipSystem\"/>");
 		int[] changes = new int[1];
 		system.addChangeListener(() -> changes[0]++);
 		Composite page = editor.displayContents(shell, system);
+		assertEquals("Skip current", TestSystems.<Combo>after(page, "On a duplicate entry").getText());
+		assertEquals("Skip system", TestSystems.<Combo>after(page, "On a severe error").getText());
 		TestSystems.choose(page, "On a duplicate entry", "Replace");
 		TestSystems.choose(page, "On a severe error", "Retry");
 		assertEquals(USSADMDeploymentSystem.REPLACE, system.getDuplicateResourceAction());
