@@ -17,6 +17,7 @@ import com.ibm.ftt.resources.uss.ussphysical.impl.USSSystem;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -133,9 +134,11 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 					
 					public void run() {	
 						
-						dialog = new MessageDialog(new Shell() ,existsTitle,null, 
+						Shell parent = new Shell();
+						dialog = new MessageDialog(parent ,existsTitle,null, 
 								existsMessage, MessageDialog.WARNING, new String[]{WDZADMContributorActivator.getResourceString("Button_Replace_Current"), WDZADMContributorActivator.getResourceString("Button_Skip_Current"), IDialogConstants.CANCEL_LABEL},0);
 						choice = dialog.open();
+						parent.dispose();
 
 						if(choice == 1) {
 							status.setState((short) 1);
@@ -458,7 +461,8 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 
 			} else if(fileResourceContents instanceof String) {
 				String fileContentsString = (String)fileResourceContents;
-				fileContents = (InputStream) new ByteArrayInputStream(fileContentsString.getBytes());
+				// text is read back in the resource's code page
+				fileContents = (InputStream) new ByteArrayInputStream(localEncoding != null ? fileContentsString.getBytes(localEncoding) : fileContentsString.getBytes());
 
 			} else if(fileResourceContents instanceof InputStream) {
 
@@ -496,9 +500,10 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 					status.setReturnCode((short) 8);
 					status.setReasonCode(USSADMStatus.FILE_ALREADY_EXISTS);
 				} else {
+					// No remote file without its folder
 					status = new USSADMStatus();
 					status.setReturnCode((short) 8);
-					status.setReasonCode(USSADMStatus.FILE_NOT_FOUND);
+					status.setReasonCode(USSADMStatus.FOLDER_NOT_FOUND);
 				}
 			} else {
 				status = new USSADMStatus();
@@ -510,6 +515,13 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 			status.setReturnCode((short) 8);
 			status.setReasonCode(USSADMStatus.EXCEPTION_THROWN);
 			status.setException(e);
+		} finally {
+			try {
+				if(fileContents != null)
+					fileContents.close();
+			} catch (IOException e) {
+				// The contents are read through, or not needed
+			}
 		}
 		response.setStatus(status);
 
@@ -528,8 +540,11 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 		
 		USSADMStatus status = new USSADMStatus();
 		
-		try {
+		// Closing the remote stream completes the upload
+		try (outputStream) {
 			
+			// available() need not count all the bytes to come, so take them all first
+			fileContents = new ByteArrayInputStream(fileContents.readAllBytes());
 			transferType = this.resource.getContentType();
 			String serverEncoding = rmtEncoding;
 			boolean isText = (transferType == 0) && (srcEncoding != null) && (! serverEncoding.equals(srcEncoding));

@@ -3,6 +3,7 @@ package com.ibm.etools.adm.wdz.contributors.uss;
 import com.ibm.etools.adm.resources.ADMOrigination;
 import com.ibm.etools.adm.resources.IADMDeploymentSystem;
 import com.ibm.etools.adm.resources.IADMOrigination;
+import com.ibm.etools.adm.wdz.contributors.mvs.MVSADMUtil;
 import com.ibm.ftt.resources.core.physicalfactory.PhysicalSystemRegistryFactory;
 import com.ibm.ftt.resources.uss.ussphysical.impl.USSSystem;
 
@@ -128,7 +129,7 @@ public class USSADMUtil {
 						if(resourceName != null)
 						{						
 							fileResourceInfo.setResourceName(resourceName);
-							if(name == null)
+							if(name == null || name.length() == 0)
 								fileResourceInfo.setName(resourceName);
 						}								
 					}						
@@ -581,7 +582,7 @@ location ="containerName/member" >*/
 
     		
     	}catch(Exception e){
-    		// unparsable data yields a null node
+    		throw new IllegalArgumentException(e);
     	}
     	
     	return rootDoc;
@@ -607,7 +608,7 @@ location ="containerName/member" >*/
             
             rootDoc = doc.getDocumentElement();			
        }catch (Exception e) {  
-	       e.printStackTrace(System.err);  
+	       throw new IllegalArgumentException(e);  
 	    } // Error handling ends  
     	
     	return rootDoc;
@@ -619,7 +620,7 @@ location ="containerName/member" >*/
         xmlDestination.append("\n action = \"");
         xmlDestination.append(getAction(destination.getAction())+"\"");
         xmlDestination.append("\n codePage = \"");
-        xmlDestination.append(destination.getCodePage()+"\"");
+        xmlDestination.append(MVSADMUtil.escapeAttribute(destination.getCodePage())+"\"");
         
         USSADMLocation location = (USSADMLocation)destination.getLocation();        
         String containerName = location.getContainerName();
@@ -629,10 +630,10 @@ location ="containerName/member" >*/
 	  		filePath = (Path)filePath.append(resourceName);
 
 	  	xmlDestination.append("\n location = \"");
-        xmlDestination.append(filePath.toString()+"\"");
+        xmlDestination.append(MVSADMUtil.escapeAttribute(filePath.toString())+"\"");
         if(destination.getDescription() != null){
         	xmlDestination.append("\n description = \"");
-            xmlDestination.append(destination.getDescription()+"\"");
+            xmlDestination.append(MVSADMUtil.escapeAttribute(destination.getDescription())+"\"");
         }
         xmlDestination.append(">\n");
         xmlDestination.append("</destinationInfo>");
@@ -643,9 +644,9 @@ location ="containerName/member" >*/
     public static String getDeploymentSystemAsXML(USSADMDeploymentSystem deploymentSystem){
          StringBuffer xmlDestination = new StringBuffer( "<systemInfo ");
          xmlDestination.append("\n name = \"");
-         xmlDestination.append(deploymentSystem.getName()+"\"");
+         xmlDestination.append(MVSADMUtil.escapeAttribute(deploymentSystem.getName())+"\"");
          xmlDestination.append("\n description = \"");
-         xmlDestination.append(deploymentSystem.getDescription()+"\"");
+         xmlDestination.append(MVSADMUtil.escapeAttribute(deploymentSystem.getDescription())+"\"");
         
          xmlDestination.append("\n duplicateResourceAction = \"");
          xmlDestination.append(getSystemAction(deploymentSystem.getDuplicateResourceAction())+"\"");
@@ -681,14 +682,18 @@ location ="containerName/member" >*/
        StringBuffer xmlDestination = new StringBuffer("<resource ");
        if(file.getName() != null && !file.getName().trim().equals("")){
     	   xmlDestination.append("\n name = \"");
-	       xmlDestination.append(file.getName()+"\"");
+	       xmlDestination.append(MVSADMUtil.escapeAttribute(file.getName())+"\"");
        }
        xmlDestination.append("\n contentType = \"");
        
        xmlDestination.append(getFileContentType(file.getContentType())+"\"");
        if(file.getDescription() != null){
     	   xmlDestination.append("\n description = \"");
-    	   xmlDestination.append(file.getDescription()+"\"");
+    	   xmlDestination.append(MVSADMUtil.escapeAttribute(file.getDescription())+"\"");
+       }
+       if(file.getCodePage() != null){
+    	   xmlDestination.append("\n codePage = \"");
+    	   xmlDestination.append(MVSADMUtil.escapeAttribute(file.getCodePage())+"\"");
        }
        String containerName = file.getContainerName();
 	  	String resourceName = file.getResourceName();
@@ -696,7 +701,7 @@ location ="containerName/member" >*/
 	  	if (resourceName != null && !resourceName.trim().equals(""))
 	  		filePath = (Path)filePath.append(resourceName);       
        xmlDestination.append("\n location = \"");
-       xmlDestination.append(filePath.toString()+"\"");
+       xmlDestination.append(MVSADMUtil.escapeAttribute(filePath.toString())+"\"");
 
        xmlDestination.append(">");
        xmlDestination.append("\n");

@@ -100,7 +100,7 @@ public class USSResourcesUtil extends WDZResourcesUtil {
 		try {
 			resources = subSys.resolveFilterStrings(filter.getFilterStrings(), new NullProgressMonitor()); 
 		} catch (Exception e) {
-			e.printStackTrace();		
+			throw new RuntimeException(e);
 		} 
 		return resources;
 	}
@@ -143,7 +143,7 @@ public class USSResourcesUtil extends WDZResourcesUtil {
 		try {
 			resources = subSys.resolveFilterString(filterString, new NullProgressMonitor()); 
 		} catch (Exception e) {
-			e.printStackTrace();		
+			throw new RuntimeException(e);
 		} 
 		return resources;
 	}

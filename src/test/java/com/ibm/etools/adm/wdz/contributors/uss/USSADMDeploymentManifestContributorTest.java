@@ -25,14 +25,14 @@ class USSADMDeploymentManifestContributorTest {
 	@Test
 	void readsAndWritesBackADestination() throws Exception {
 		USSADMDestination destination = (USSADMDestination) manifest.getDestination(
-				"<destinationInfo action=\"AddFile\" codePage=\"IBM-1047\" location=\"/u/ibmuser/app/run.sh\" description=\"deploy script\"/>");
+				"<destinationInfo action=\"AddFile\" codePage=\"IBM-1047\" location=\"/u/ibmuser/app/run.sh\" description=\"deploy &quot;run&quot; &lt;v2&gt; &amp; test\"/>");
 		USSADMDestination again = (USSADMDestination) manifest.getDestination(TestSystems.text(manifest.getInputStream(destination)));
 		for (USSADMDestination read : new USSADMDestination[] { destination, again }) {
 			assertEquals(IUSSADMDestination.ADD_FILE, read.getAction());
 			assertEquals("IBM-1047", read.getCodePage());
 			assertEquals("/u/ibmuser/app", read.getContainerName());
 			assertEquals("run.sh", read.getResourceName());
-			assertEquals("deploy script", read.getDescription());
+			assertEquals("deploy \"run\" <v2> & test", read.getDescription());
 		}
 	}
 
@@ -55,10 +55,9 @@ class USSADMDeploymentManifestContributorTest {
 	void readsAndWritesBackAFileOrigination() throws Exception {
 		USSADMFileResource file = (USSADMFileResource) manifest.getOrigination(
 				"<resource name=\"RUNSH\" description=\"deploy script\" codePage=\"UTF-8\" location=\"/u/ibmuser/app/run.sh\"/>").getResource();
-		assertEquals("UTF-8", file.getCodePage());
-		// getInputStream writes no codePage attribute, so the copy's code page is not checked
 		USSADMFileResource again = (USSADMFileResource) manifest.getOrigination(TestSystems.text(manifest.getInputStream(file))).getResource();
 		for (USSADMFileResource read : new USSADMFileResource[] { file, again }) {
+			assertEquals("UTF-8", read.getCodePage());
 			assertEquals("RUNSH", read.getName());
 			assertEquals("deploy script", read.getDescription());
 			assertEquals("/u/ibmuser/app", read.getContainerName());

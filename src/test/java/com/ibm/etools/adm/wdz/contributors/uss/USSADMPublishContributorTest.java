@@ -15,6 +15,7 @@ import com.ibm.etools.adm.resources.IADMOrigination;
 import com.ibm.etools.adm.wdz.contributors.TestSystems;
 
 import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -75,6 +76,15 @@ class USSADMPublishContributorTest {
 	}
 
 	@Test
+	void aStringOrAStreamOfPartsArrivesWhole() throws Exception {
+		assertStatus(0, 0, publish(at("AddFile", RUN_SH), ZOS1, "caf\u00e9 [ok]\n", "ISO-8859-1", 0));
+		assertArrayEquals("caf\u00e9 [ok]\n".getBytes("IBM-037"), systems.read(STORED));
+		SequenceInputStream parts = new SequenceInputStream(new ByteArrayInputStream("echo ".getBytes(UTF_8)), new ByteArrayInputStream("[ok]\n".getBytes(UTF_8)));
+		assertStatus(0, 0, publish(at("ReplaceFile", RUN_SH), "<systemInfo name=\"ZOS1\" duplicateResourceAction=\"Replace\"/>", parts, "UTF-8", 0));
+		assertArrayEquals("echo [ok]\n".getBytes("IBM-037"), systems.read(STORED));
+	}
+
+	@Test
 	void binaryContentIsWrittenUnchanged() throws Exception {
 		byte[] bytes = { '[', 0, (byte) 0xFF, '\r' };
 		assertStatus(0, 0, publish(at("AddFile", RUN_SH), ZOS1, bytes, "UTF-8", 1));
@@ -123,7 +133,7 @@ class USSADMPublishContributorTest {
 
 	@Test
 	void aFolderThatIsNotThereGivesTheCodesOwnReasons() throws Exception {
-		assertStatus(8, USSADMStatus.FILE_NOT_FOUND, publish(at("AddFile", "/u/nobody/run.sh"), ZOS1, "x".getBytes(UTF_8), "UTF-8", 0));
+		assertStatus(8, USSADMStatus.FOLDER_NOT_FOUND, publish(at("AddFile", "/u/nobody/run.sh"), ZOS1, "x".getBytes(UTF_8), "UTF-8", 0));
 		for (String action : new String[] { "AddFolder", "InquireFolder", "GetFolderFilesList" })
 			assertStatus(4, USSADMStatus.FOLDER_NOT_FOUND, publish(at(action, "/u/nobody/bin"), ZOS1));
 		assertFalse(Files.exists(systems.root.resolve("ZOS1/uss/u/nobody")));

@@ -97,7 +97,7 @@ public class RemoteFileSubSystem implements ISubSystem {
 	}
 
 	/**
-	 * @return a stream that writes the file as it goes (its callers do not close it)
+	 * @return a stream that writes the file as it goes
 	 */
 	public OutputStream getOutputStream(String remoteParent, String remoteFile, int options, IProgressMonitor monitor) throws IOException {
 		return new FileOutputStream(system.uss(remoteParent + "/" + remoteFile)); //$NON-NLS-1$
