@@ -4,6 +4,7 @@ import com.ibm.etools.adm.ADMPluginActivator;
 import com.ibm.etools.adm.editors.ADMEditorInput;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IObjectActionDelegate;
@@ -44,6 +45,7 @@ public class WDZADMAction implements IObjectActionDelegate {
 
 					active.openEditor(input, ADM_EDITOR_ID, true);
 				} catch (PartInitException ex) {
+					ErrorDialog.openError(active.getWorkbenchWindow().getShell(), null, null, ex.getStatus());
 				}				
 			}
 

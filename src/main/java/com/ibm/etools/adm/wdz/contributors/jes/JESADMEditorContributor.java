@@ -175,10 +175,12 @@ public class JESADMEditorContributor
 				   WDZADMContributorActivator.getResourceString("Skip_System_Action"),
 				   WDZADMContributorActivator.getResourceString("Skip_Category_Action"),
 				   WDZADMContributorActivator.getResourceString("Retry_Action") };
+		// The texts of the stored fault actions, indexed as JESADMDeploymentSystem.actionTexts.
+		String[] valueTexts = { actionTexts[0], actionTexts[1], actionTexts[2], actionTexts[3], null, actionTexts[4], null };
 				
 		createLabelAndCombo(parent,
 							WDZADMContributorActivator.getResourceString("Severe_Error"),
-							actionTexts, actionTexts[0],
+							actionTexts, valueTexts[system.getFaultAction()],
 							new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent e) {
 					String text = ((Combo) e.getSource()).getText();

@@ -1,6 +1,7 @@
 package com.ibm.etools.adm.wdz.contributors.jes;
 
 import com.ibm.etools.adm.resources.IADMDeploymentSystem;
+import com.ibm.etools.adm.wdz.contributors.mvs.MVSADMUtil;
 import com.ibm.etools.adm.wdz.contributors.mvs.MVSResourcesUtil;
 import com.ibm.ftt.resources.core.physical.IPhysicalSystemRegistry;
 import com.ibm.ftt.resources.core.physicalfactory.PhysicalSystemRegistryFactory;
@@ -474,6 +475,7 @@ public class JESADMUtil {
    * Read an xml stream from a String and extract the nodes
    * @param data - String containing the xml
    * @return Node - the root node containing parsed xml
+   * @throws IllegalArgumentException if the xml cannot be parsed
    */
   public static Node getNodeFromString(String data) {
     Document doc = null;
@@ -496,7 +498,7 @@ public class JESADMUtil {
       rootDoc = doc.getDocumentElement();
     }
     catch (Exception x) {
-
+      throw new IllegalArgumentException(x);
     }
     return rootDoc;
   }
@@ -514,6 +516,7 @@ public class JESADMUtil {
    * Read an xml stream from a file and extract the nodes
    * @param file - the file containing xml to parse and extract nodes
    * @return Node - the root node containing parsed xml
+   * @throws IllegalArgumentException if the file cannot be read or parsed
    */
   public static Node getNodeFromFile(File file) {
     Node rootDoc = null;
@@ -532,7 +535,7 @@ public class JESADMUtil {
       rootDoc = doc.getDocumentElement();
     }
     catch (Exception x) {
-      x.printStackTrace(System.err);
+      throw new IllegalArgumentException(x);
     }
     return rootDoc;
   }
@@ -548,10 +551,10 @@ public class JESADMUtil {
     xmlDestination.append("\n action = \""); // $NON-NLS-1$
     xmlDestination.append(getAction(destination.getAction()) + "\""); // $NON-NLS-1$
     xmlDestination.append("\n codePage = \""); // $NON-NLS-1$
-    xmlDestination.append(destination.getCodePage() + "\""); // $NON-NLS-1$
+    xmlDestination.append(MVSADMUtil.escapeAttribute(destination.getCodePage()) + "\""); // $NON-NLS-1$
     if (destination.getDescription() != null) {
       xmlDestination.append("\n description = \""); // $NON-NLS-1$
-      xmlDestination.append(destination.getDescription() + "\""); // $NON-NLS-1$
+      xmlDestination.append(MVSADMUtil.escapeAttribute(destination.getDescription()) + "\""); // $NON-NLS-1$
     }
     xmlDestination.append(">\n"); // $NON-NLS-1$
     xmlDestination.append("</destinationInfo>");// $NON-NLS-1$
@@ -568,9 +571,9 @@ public class JESADMUtil {
     StringBuffer xmlDestination = new StringBuffer("<systemInfo ");// $NON-NLS-1$
     // start
     xmlDestination.append("\n name = \""); // $NON-NLS-1$
-    xmlDestination.append(deploymentSystem.getName() + "\""); // $NON-NLS-1$
+    xmlDestination.append(MVSADMUtil.escapeAttribute(deploymentSystem.getName()) + "\""); // $NON-NLS-1$
     xmlDestination.append("\n description = \""); // $NON-NLS-1$
-    xmlDestination.append(deploymentSystem.getDescription() + "\""); // $NON-NLS-1$
+    xmlDestination.append(MVSADMUtil.escapeAttribute(deploymentSystem.getDescription()) + "\""); // $NON-NLS-1$
     xmlDestination.append("\n faultAction = \""); // $NON-NLS-1$
     xmlDestination.append(getSystemAction(deploymentSystem.getFaultAction()) + "\""); // $NON-NLS-1$
     xmlDestination.append(">\n"); // $NON-NLS-1$

@@ -27,15 +27,15 @@ class JESADMDeploymentManifestContributorTest {
 	@Test
 	void readsAndWritesBackADestination() throws Exception {
 		JESADMDestination destination = (JESADMDestination) manifest.getDestination(
-				"<destinationInfo action=\"submit\" codePage=\"IBM-037\" description=\"nightly batch\"/>");
+				"<destinationInfo action=\"submit\" codePage=\"IBM-037\" description=\"nightly &quot;batch&quot; &lt;A&gt; &amp; B\"/>");
 		assertEquals(IJESADMDestination.SUBMIT, destination.getAction());
 		assertEquals("IBM-037", destination.getCodePage());
-		assertEquals("nightly batch", destination.getDescription());
+		assertEquals("nightly \"batch\" <A> & B", destination.getDescription());
 
 		JESADMDestination again = (JESADMDestination) manifest.getDestination(TestSystems.text(manifest.getInputStream(destination)));
 		assertEquals(IJESADMDestination.SUBMIT, again.getAction());
 		assertEquals("IBM-037", again.getCodePage());
-		assertEquals("nightly batch", again.getDescription());
+		assertEquals("nightly \"batch\" <A> & B", again.getDescription());
 	}
 
 	@Test
