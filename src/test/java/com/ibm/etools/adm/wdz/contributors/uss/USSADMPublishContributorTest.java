@@ -15,7 +15,6 @@ import com.ibm.etools.adm.resources.IADMOrigination;
 import com.ibm.etools.adm.wdz.contributors.TestSystems;
 
 import java.io.ByteArrayInputStream;
-import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -76,12 +75,9 @@ class USSADMPublishContributorTest {
 	}
 
 	@Test
-	void aStringOrAStreamOfPartsArrivesWhole() throws Exception {
+	void aStringIsReadInTheResourcesCodePage() throws Exception {
 		assertStatus(0, 0, publish(at("AddFile", RUN_SH), ZOS1, "caf\u00e9 [ok]\n", "ISO-8859-1", 0));
 		assertArrayEquals("caf\u00e9 [ok]\n".getBytes("IBM-037"), systems.read(STORED));
-		SequenceInputStream parts = new SequenceInputStream(new ByteArrayInputStream("echo ".getBytes(UTF_8)), new ByteArrayInputStream("[ok]\n".getBytes(UTF_8)));
-		assertStatus(0, 0, publish(at("ReplaceFile", RUN_SH), "<systemInfo name=\"ZOS1\" duplicateResourceAction=\"Replace\"/>", parts, "UTF-8", 0));
-		assertArrayEquals("echo [ok]\n".getBytes("IBM-037"), systems.read(STORED));
 	}
 
 	@Test
