@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J1: JES manifest entries are read and written back.
+ * JES manifest entries are read and written back.
  */
 class JESADMDeploymentManifestContributorTest {
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J4: the JES editor page shows destinations and systems and edits them.
+ * The JES editor page shows destinations and systems and edits them.
  */
 class JESADMEditorContributorTest {
 

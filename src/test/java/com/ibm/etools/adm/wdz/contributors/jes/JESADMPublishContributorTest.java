@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J2, J3: the JES systems, and JCL submitted to them.
+ * The JES systems, and JCL submitted to them.
  */
 class JESADMPublishContributorTest {
 

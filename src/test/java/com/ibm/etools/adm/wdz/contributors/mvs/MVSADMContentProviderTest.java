@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * M7: a system's filters, data sets and members, browsed in MVSADMComposite's checkbox tree.
+ * A system's filters, data sets and members, browsed in MVSADMComposite's checkbox tree.
  */
 class MVSADMContentProviderTest {
 

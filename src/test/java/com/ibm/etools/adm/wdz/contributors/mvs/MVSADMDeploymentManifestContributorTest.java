@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * M1: MVS manifest entries are read and written back.
+ * MVS manifest entries are read and written back.
  */
 class MVSADMDeploymentManifestContributorTest {
 

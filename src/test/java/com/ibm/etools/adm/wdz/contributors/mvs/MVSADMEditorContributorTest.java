@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * M6: the MVS editor page shows and edits a destination, a system and an origination.
+ * The MVS editor page shows and edits a destination, a system and an origination.
  */
 class MVSADMEditorContributorTest {
 

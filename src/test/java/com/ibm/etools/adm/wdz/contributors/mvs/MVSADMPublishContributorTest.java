@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * M2 to M5: the MVS systems, and publishing to them as the host does.
+ * The MVS systems, and publishing to them as the host does.
  */
 class MVSADMPublishContributorTest {
 

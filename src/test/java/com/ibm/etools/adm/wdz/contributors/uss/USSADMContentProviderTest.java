@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * U6: a USS system is browsed as its filters, the folders under them and, if asked, the files.
+ * A USS system is browsed as its filters, the folders under them and, if asked, the files.
  */
 class USSADMContentProviderTest {
 

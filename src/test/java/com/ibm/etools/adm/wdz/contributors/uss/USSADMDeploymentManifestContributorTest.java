@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * U1: USS manifest entries are read and written back.
+ * USS manifest entries are read and written back.
  */
 class USSADMDeploymentManifestContributorTest {
 

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * U5: the USS editor page shows destinations, systems and originations and takes their edits.
+ * The USS editor page shows destinations, systems and originations and takes their edits.
  */
 class USSADMEditorContributorTest {
 

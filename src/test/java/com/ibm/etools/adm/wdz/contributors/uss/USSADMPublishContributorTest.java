@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * U2: the USS systems; U3: files and folders added or replaced; U4: folders and files inquired, got and listed.
+ * The USS systems; files and folders added or replaced; folders and files inquired, got and listed.
  */
 class USSADMPublishContributorTest {
 
