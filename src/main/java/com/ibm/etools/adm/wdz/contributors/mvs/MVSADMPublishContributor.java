@@ -61,30 +61,30 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 		String memberName = null;
 	
 		switch(requestAction) {
-			case 0: // inquire dataset
-			case 1: // get members
+			case IMVSADMDestination.INQUIRE_PDS: // inquire dataset
+			case IMVSADMDestination.GET_MEMBER_LIST: // get members
 				pdsName = location.getDatasetName();
 				break;
-			case 3: // inquire member
-			case 5: // get member file
+			case IMVSADMDestination.INQUIRE_MEMBER: // inquire member
+			case IMVSADMDestination.GET_MEMBER: // get member file
 				pdsName = location.getDatasetName();
 				memberName = location.getName();
 				break;			
-			case 6: // inquire datasets
+			case IMVSADMDestination.GET_DATASET_LIST: // inquire datasets
 				pdsFilterString = location.getDatasetName();
 				break;
 		}		
 				
 		switch(requestAction) {
-			case 2: // add member
-			case 4: // replace member
+			case IMVSADMDestination.ADD_MEMBER: // add member
+			case IMVSADMDestination.REPLACE_MEMBER: // replace member
 				pdsName = location.getDatasetName();
 				memberName = location.getName();
 				int duplicateResourceAction = deploymentSystem.getDuplicateResourceAction();
 				
-				if (duplicateResourceAction == deploymentSystem.REPLACE)
+				if (duplicateResourceAction == MVSADMDeploymentSystem.REPLACE)
 					// User has decided to automatically replace member, no need to check whether it exists
-					requestAction = 4;
+					requestAction = IMVSADMDestination.REPLACE_MEMBER;
 				else {
 					// See if resource exists
 					admDeploymentResponse = inquireMember(pdsName, memberName); 
@@ -136,7 +136,7 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 							if (admDeploymentResponse.getReturnCode() == 4
 							|| (admDeploymentResponse.getReturnCode() == 0
 							&& choice == 0)) {
-									requestAction = 4;	
+									requestAction = IMVSADMDestination.REPLACE_MEMBER;	
 									admDeploymentResponse = null;
 								}
 							else if (status.getState() == 0)
@@ -151,28 +151,28 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 			
 			if (admDeploymentResponse == null) {
 				switch (requestAction) {
-					case 0:
+					case IMVSADMDestination.INQUIRE_PDS:
 						admDeploymentResponse = inquirePartitionedDataset(pdsName);
 						break;
-					case 1:
+					case IMVSADMDestination.GET_MEMBER_LIST:
 						admDeploymentResponse = getPartitionedDatasetMembers(pdsName);
 						break;
-					case 2: 
+					case IMVSADMDestination.ADD_MEMBER: 
 						admDeploymentResponse = addMember(pdsName, memberName);
 						break;
-					case 4:
+					case IMVSADMDestination.REPLACE_MEMBER:
 						admDeploymentResponse = replaceMember(pdsName, memberName);
 						break;
-					case 3:
+					case IMVSADMDestination.INQUIRE_MEMBER:
 						admDeploymentResponse = inquireMember(pdsName, memberName);
 						break; 
-					case 5:
+					case IMVSADMDestination.GET_MEMBER:
 						admDeploymentResponse = getMemberFile(pdsName, memberName);
 						break;	
-					case 6:
+					case IMVSADMDestination.GET_DATASET_LIST:
 						admDeploymentResponse = getDatasetList(pdsFilterString);
 						break;
-					case 7:
+					case IMVSADMDestination.GET_FILTERS:
 						admDeploymentResponse = getFilters();
 				} // switch requestAction
 			} // if (admDeploymentResponse == null)

@@ -102,11 +102,11 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 		remoteDirectory = this.resourcesUtil.getUSSRemoteDirectory(root,folderName);
 
 		switch(requestAction) {
-		case 2 :
-		case 4 :
+		case IUSSADMDestination.ADD_FILE :
+		case IUSSADMDestination.REPLACE_FILE :
 			int duplicateResourceAction = ussDeploymentSystem.getDuplicateResourceAction();
 			if (duplicateResourceAction == USSADMDeploymentSystem.REPLACE) {
-				requestAction = 4;
+				requestAction = IUSSADMDestination.REPLACE_FILE;
 				break;
 			}
 			response = inquireFile();
@@ -154,7 +154,7 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 						response = null;
 					}
 				} else {
-					requestAction = 4;
+					requestAction = IUSSADMDestination.REPLACE_FILE;
 					response = null;
 				}
 			} 
@@ -163,25 +163,25 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 
 		if(response == null) {
 			switch(requestAction) {
-			case 6 :
+			case IUSSADMDestination.ADD_FOLDER :
 				response = addFolder();
 				break;
-			case 0 :
+			case IUSSADMDestination.INQUIRE_FOLDER :
 				response = inquireFolder();
 				break;
-			case 1 :
+			case IUSSADMDestination.GET_FILE_LIST :
 				response = getFolderFilesList();
 				break;
-			case 3 :
+			case IUSSADMDestination.INQUIRE_FILE :
 				response = inquireFile();
 				break;
-			case 4 :
+			case IUSSADMDestination.REPLACE_FILE :
 				response = addFile(true);
 				break;
-			case 5 :
+			case IUSSADMDestination.GET_FILE :
 				response = getFile();
 				break;
-			case 2 :
+			case IUSSADMDestination.ADD_FILE :
 				response = addFile(false);
 				break;
 			}
