@@ -229,7 +229,7 @@ public class JESADMUtil {
       for (int i = 0; i < numSystems; i++) {
         zResources[i] = (ZOSSystemImage)vSystemImages.elementAt(i);
       }
-      return (ZOSSystemImage[])zResources;
+      return zResources;
     }
     return new ZOSSystemImage[0];
 
@@ -269,17 +269,16 @@ public class JESADMUtil {
     // Set the system name on the MVS Util so that the proper dataService is used
     resourcesUtil.setDeploymentSystem(deploymentSystem);
     if (system instanceof ZOSSystemImage) {
-      ZOSSystemImage zSystemImage = (ZOSSystemImage)system;
-      deploymentSystem.setZSystemImage(zSystemImage);
+      deploymentSystem.setZSystemImage(system);
       if (system.isConnected()) {
         // if the system is active - read the data directly from the mappingRoot
-        MVSFileMappingRoot mapping = (MVSFileMappingRoot)zSystemImage.getMVSFileSystemImpl().getMappingRoot();
+        MVSFileMappingRoot mapping = (MVSFileMappingRoot)system.getMVSFileSystemImpl().getMappingRoot();
         String codePage = mapping.getDefaultHostCodePage();
         deploymentSystem.setCodePage(codePage);
       }
       else {
         // if inactive - set codePage to value from the system data service
-        ISubSystem subSys = (ISubSystem)zSystemImage.getSystemImplementation();
+        ISubSystem subSys = (ISubSystem)system.getSystemImplementation();
         String codePage = resourcesUtil.getSystemCodePage(subSys);
         deploymentSystem.setCodePage(codePage);
       }

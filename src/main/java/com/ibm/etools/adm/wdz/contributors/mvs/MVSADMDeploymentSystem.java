@@ -46,7 +46,7 @@ public class MVSADMDeploymentSystem extends ADMDeploymentSystem implements Clone
 	public ZOSSystemImage getZSystemImage() {
 		
 		this.setZSystemImage(
-			(ZOSSystemImage)(Object)PBResourceMvsUtils.findSystem(this.getName())
+			(ZOSSystemImage)PBResourceMvsUtils.findSystem(this.getName())
 		);
 		
 		return zSystemImage;

@@ -187,7 +187,7 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 	    admDeployResponse.setStatus(admStatus);
 	    try {
 		if (!zosDataset.isMigrated()) {
-		    ZOSPartitionedDataSet zosPartitionedDataSet = (ZOSPartitionedDataSet) (Object) zosDataset;
+		    ZOSPartitionedDataSet zosPartitionedDataSet = (ZOSPartitionedDataSet) zosDataset;
 		    if (zosPartitionedDataSet != null && zosPartitionedDataSet.exists()) {
 		        admStatus.setReturnCode((short) 0);
 		        pdsName = zosPartitionedDataSet.getName();
@@ -267,7 +267,7 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 	    admDeployResponse.setStatus(admStatus);
 	    try {
 	        if (!zosDataset.isMigrated()) {
-	            ZOSPartitionedDataSet zosPartitionedDataSet = (ZOSPartitionedDataSet) (Object) zosDataset;
+	            ZOSPartitionedDataSet zosPartitionedDataSet = (ZOSPartitionedDataSet) zosDataset;
 	            if (zosPartitionedDataSet != null && zosPartitionedDataSet.exists()) {
 	            	MVSADMMemberList memberList = resourcesUtil.getMVSADMDatasetMembers(pdsName);
 	                admDeployResponse.setResponseData(memberList);
@@ -420,7 +420,7 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 		// member's file
 		else {
 		    InputStream contents = null;
-		    Object thisFile = ((MVSADMMember) resource).getFile();
+		    Object thisFile = originationMember.getFile();
 		    IFile iFile = null;
 
 		    if (thisFile instanceof IFile) {
@@ -443,7 +443,7 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 			else {
 			    ZOSDataSet zosDataset = resourcesUtil.getZOSDataset(pdsName);
 			    if (!zosDataset.isMigrated()) {
-				ZOSPartitionedDataSet zosPartitionedDataSet = (ZOSPartitionedDataSet) (Object) zosDataset;
+				ZOSPartitionedDataSet zosPartitionedDataSet = (ZOSPartitionedDataSet) zosDataset;
 								zosPartitionedDataSet.createMember(memberName, contents, encoding,
 										new NullProgressMonitor());
 			    }
@@ -517,7 +517,7 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 		    else {
 			ZOSDataSet zosDataset = resourcesUtil.getZOSDataset(pdsName);
 			if (!zosDataset.isMigrated()) {
-			    ZOSPartitionedDataSet zosPartitionedDataSet = (ZOSPartitionedDataSet) (Object) zosDataset;
+			    ZOSPartitionedDataSet zosPartitionedDataSet = (ZOSPartitionedDataSet) zosDataset;
 					zosPartitionedDataSet.createMember(memberName, contents, encoding,
 							new NullProgressMonitor());
 			}

@@ -528,17 +528,16 @@ public class MVSADMUtil
 		resourcesUtil.setDeploymentSystem(deploymentSystem);
         if (system instanceof ZOSSystemImage) 
         {
-        	ZOSSystemImage zSystemImage = (ZOSSystemImage) system;
-        	deploymentSystem.setZSystemImage(zSystemImage) ;
+        	deploymentSystem.setZSystemImage(system) ;
         	if ( system.isConnected() )
         	{
-        		IMVSFileMappingRoot mapping = zSystemImage.getMVSFileSystemImpl().getMappingRoot() ;
+        		IMVSFileMappingRoot mapping = system.getMVSFileSystemImpl().getMappingRoot() ;
         		String codePage = mapping.getDefaultHostCodePage() ;
         		deploymentSystem.setCodePage(codePage);   
         	}
         	else
         	{
-        		ISubSystem subSys  = (ISubSystem)(zSystemImage.getSystemImplementation());    
+        		ISubSystem subSys  = (ISubSystem)(system.getSystemImplementation());    
         	    String codePage = resourcesUtil.getSystemCodePage(subSys) ;
         	    deploymentSystem.setCodePage(codePage) ;       	    
         	}       		    

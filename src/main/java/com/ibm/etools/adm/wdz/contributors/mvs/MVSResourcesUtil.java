@@ -42,7 +42,7 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 	}
 
 	public ZOSPartitionedDataSet getZOSPartitionedDataset(String location) {
-		ZOSSystemImage zSystemImage = (ZOSSystemImage)((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
+		ZOSSystemImage zSystemImage = ((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
 		IZOSResourceIdentifier identifier = ZOSResourceIdentifierUtility.createZOSResourceIdentifier();
 		identifier.setSystem(zSystemImage.getName());
 		identifier.setDataSetName(location);		
@@ -59,7 +59,7 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 	}
 
 	public ZOSDataSet getZOSDataset(String location) {
-		ZOSSystemImage zSystemImage = (ZOSSystemImage)((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
+		ZOSSystemImage zSystemImage = ((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
 		IZOSResourceIdentifier identifier = ZOSResourceIdentifierUtility.createZOSResourceIdentifier();
 		identifier.setSystem(zSystemImage.getName());
 		identifier.setDataSetName(location);		
@@ -76,7 +76,7 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 	}
 	
 	public Object [] getZOSDatasets(String filterString) {
-		ZOSSystemImage system = (ZOSSystemImage)((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
+		ZOSSystemImage system = ((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
 		ISubSystem subSys = system.getFileSubSystem(system);
 		Object [] resources = null;
 		try {
@@ -87,7 +87,7 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 		return resources;
 	}
 	public Object [] getZOSDatasets(ISystemFilter filter) {
-		ZOSSystemImage system = (ZOSSystemImage)((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
+		ZOSSystemImage system = ((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
 		ISubSystem subSys = system.getFileSubSystem(system);
 		Object [] resources = null;
 		try {
@@ -99,7 +99,7 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 	}
 	public Object [] getZOSFilters() {
 		Object [] filters = null;
-		ZOSSystemImage system = (ZOSSystemImage)((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
+		ZOSSystemImage system = ((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
 		ISubSystem subSystem = system.getFileSubSystem(system);
 		ISystemFilterPoolReferenceManager filterManager = subSystem.getFilterPoolReferenceManager();
 		ISystemFilterReference[] filterReferences = filterManager.getSystemFilterReferences(subSystem);
@@ -184,7 +184,7 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 	
 	
 	public ZOSDataSetMember getZOSDatasetMember(String pdsName, String memberName){
-		ZOSSystemImage zSystemImage = (ZOSSystemImage)((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
+		ZOSSystemImage zSystemImage = ((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
 		ZOSDataSetMember member = null;
 		ZOSPartitionedDataSet partitionedDataset = null;
 		ZOSDataSet dataset = getZOSDataset(pdsName);
@@ -227,13 +227,13 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 	}
 
 	public MVSFileMappingRoot getMappingRoot(){
-		ZOSSystemImage zSystemImage = (ZOSSystemImage)((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
+		ZOSSystemImage zSystemImage = ((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
 		MVSFileMappingRoot mapping = (MVSFileMappingRoot)zSystemImage.getMVSFileSystemImpl().getMappingRoot();
 		return mapping;
 	}
 	
 	public void setMappingRoot(MVSFileMappingRoot mapping){
-		ZOSSystemImage zSystemImage = (ZOSSystemImage)((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
+		ZOSSystemImage zSystemImage = ((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
 		zSystemImage.getMVSFileSystemImpl().setMappingRoot(mapping);
 		
 	}

@@ -73,7 +73,7 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 
 		this.origination = origination;
 		this.destination = (IUSSADMDestination)destination;
-		this.location = (IUSSADMLocation) this.destination.getLocation();
+		this.location = this.destination.getLocation();
 
 		destRemoteFile = null;
 		requestAction = this.destination.getAction();
@@ -443,7 +443,7 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 
 			if(fileResourceContents instanceof IFile) {
 				workspaceFile = (IFile) fileResourceContents;
-				fileContents = (InputStream)workspaceFile.getContents();
+				fileContents = workspaceFile.getContents();
 
 			} else if(fileResourceContents instanceof IPath) {
 
@@ -452,17 +452,17 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 				IResource fileResource = root.findMember(filePath);
 
 				if(fileResource != null && fileResource instanceof IFile) {
-					fileContents = (InputStream)((IFile)fileResource).getContents();
+					fileContents = ((IFile)fileResource).getContents();
 				}
 
 			} else if(fileResourceContents instanceof File) {
 				File localFile = (File)fileResourceContents;
-				fileContents = (InputStream) new FileInputStream(localFile);
+				fileContents = new FileInputStream(localFile);
 
 			} else if(fileResourceContents instanceof String) {
 				String fileContentsString = (String)fileResourceContents;
 				// text is read back in the resource's code page
-				fileContents = (InputStream) new ByteArrayInputStream(localEncoding != null ? fileContentsString.getBytes(localEncoding) : fileContentsString.getBytes());
+				fileContents = new ByteArrayInputStream(localEncoding != null ? fileContentsString.getBytes(localEncoding) : fileContentsString.getBytes());
 
 			} else if(fileResourceContents instanceof InputStream) {
 
