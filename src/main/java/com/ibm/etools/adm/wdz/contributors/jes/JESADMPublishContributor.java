@@ -112,17 +112,15 @@ public class JESADMPublishContributor extends ADMPublishContributor {
 			if (contents != null) {
 				// A String is treated as a workspace path.
 				if (contents instanceof String) {
-					IPath tempPath = new Path(((String) contents));
-					contents = tempPath;
+					contents = new Path((String) contents);
 				}
 				
 				// If a IPath, obtain the file resource.
 				if (contents instanceof IPath) {
-					IPath fileContents = (Path) contents;
+					IPath path = (Path) contents;
 					IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace()
 							.getRoot();
-					IResource theFile = workspaceRoot.findMember(fileContents);
-					contents = theFile;
+					contents = workspaceRoot.findMember(path);
 				}
 			}
 			

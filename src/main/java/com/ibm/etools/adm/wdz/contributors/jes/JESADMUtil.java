@@ -43,8 +43,7 @@ public class JESADMUtil {
    */
   public static IJESADMDestination getDestinationInfoFromString(String data) {
     Node destinationInfoNode = getNodeFromString(data);
-    IJESADMDestination destinationInfo = getDestinationInfoFromNode(destinationInfoNode);
-    return destinationInfo;
+    return getDestinationInfoFromNode(destinationInfoNode);
   }
 
   /**
@@ -54,8 +53,7 @@ public class JESADMUtil {
    */
   public static IJESADMDestination getDestinationInfoFromFile(String data) {
     Node destinationInfoNode = getNodeFromFile(data);
-    IJESADMDestination destinationInfo = getDestinationInfoFromNode(destinationInfoNode);
-    return destinationInfo;
+    return getDestinationInfoFromNode(destinationInfoNode);
   }
 
   /**
@@ -65,8 +63,7 @@ public class JESADMUtil {
    */
   public static IJESADMDestination getDestinationInfoFromFile(File file) {
     Node destinationInfoNode = getNodeFromFile(file);
-    IJESADMDestination destinationInfo = getDestinationInfoFromNode(destinationInfoNode);
-    return destinationInfo;
+    return getDestinationInfoFromNode(destinationInfoNode);
   }
 
   /**
@@ -82,16 +79,15 @@ public class JESADMUtil {
     String codePage = "";
     String description = "";
     // Get the Element
-    Node rootDoc = node;
     Element currentElement = null;
     // extract attribute values
-    int type = rootDoc.getNodeType();
+    int type = node.getNodeType();
     action = -1;// invalid action
     switch (type) {
     case Node.ELEMENT_NODE:
-      currentElement = (Element)rootDoc;
+      currentElement = (Element)node;
     case Node.ENTITY_REFERENCE_NODE:
-      currentElement = (Element)rootDoc;
+      currentElement = (Element)node;
       actionName = currentElement.getAttribute("action"); // $NON-NLS-1$
       if (actionName != null) {
         action = getAction(actionName);
@@ -121,8 +117,7 @@ public class JESADMUtil {
    */
   public static JESADMDeploymentSystem getDeploymentSystemInfoFromString(String data) {
     Node systemInfoNode = getNodeFromString(data);
-    JESADMDeploymentSystem systemInfo = getDeploymentSystemInfoFromNode(systemInfoNode);
-    return systemInfo;
+    return getDeploymentSystemInfoFromNode(systemInfoNode);
   }
 
   /**
@@ -132,8 +127,7 @@ public class JESADMUtil {
    */
   public static JESADMDeploymentSystem getDeploymentSystemInfoFromFile(String data) {
     Node systemInfoNode = getNodeFromFile(data);
-    JESADMDeploymentSystem systemInfo = getDeploymentSystemInfoFromNode(systemInfoNode);
-    return systemInfo;
+    return getDeploymentSystemInfoFromNode(systemInfoNode);
   }
 
   /**
@@ -143,8 +137,7 @@ public class JESADMUtil {
    */
   public static JESADMDeploymentSystem getDeploymentSystemInfoFromFile(File file) {
     Node systemInfoNode = getNodeFromFile(file);
-    JESADMDeploymentSystem systemInfo = getDeploymentSystemInfoFromNode(systemInfoNode);
-    return systemInfo;
+    return getDeploymentSystemInfoFromNode(systemInfoNode);
   }
 
   /**
@@ -158,14 +151,13 @@ public class JESADMUtil {
     String actionName = "";
     int action;
     // Get the Element
-    Node rootDoc = node;
     Element currentElement = null;
     // extract attribute values
-    int type = rootDoc.getNodeType();
+    int type = node.getNodeType();
     action = -1;// invalid action
     switch (type) {
     case Node.ELEMENT_NODE:
-      currentElement = (Element)rootDoc;
+      currentElement = (Element)node;
     case Node.ENTITY_REFERENCE_NODE:
       String name = currentElement.getAttribute("name"); // $NON-NLS-1$
       if (name != null) {
@@ -181,7 +173,7 @@ public class JESADMUtil {
       if (description != null) {
         systemInfo.setDescription(description);
       }
-      currentElement = (Element)rootDoc;
+      currentElement = (Element)node;
       actionName = currentElement.getAttribute("faultAction"); // $NON-NLS-1$
       if (actionName != null) {
         action = getSystemAction(actionName);
@@ -597,8 +589,7 @@ public class JESADMUtil {
         xmlResource = getDeploymentSystemAsXML((JESADMDeploymentSystem)resource);
       }
     }
-    ByteArrayInputStream inStream = new ByteArrayInputStream(xmlResource.getBytes());
-    return inStream;
+    return new ByteArrayInputStream(xmlResource.getBytes());
   }
 
 }

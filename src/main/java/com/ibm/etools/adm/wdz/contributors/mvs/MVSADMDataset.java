@@ -28,8 +28,6 @@ public class MVSADMDataset extends ADMFileResource {
 	 * @return String
 	 */
 	public String getContentsType() {
-		String contentsType = super.getContentsType();
-		contentsType = WDZADMContributorActivator.getResourceString("Dataset");
-		return contentsType;
+		return WDZADMContributorActivator.getResourceString("Dataset");
 	}
 }

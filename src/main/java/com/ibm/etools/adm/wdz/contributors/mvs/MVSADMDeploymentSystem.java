@@ -110,8 +110,7 @@ public class MVSADMDeploymentSystem extends ADMDeploymentSystem implements Clone
 	}
 	
 	public Object clone() throws CloneNotSupportedException {
-		Object object = super.clone();				
-		return object;
+		return super.clone();
 	}
 
 }

@@ -167,10 +167,8 @@ public class MVSADMMember extends ADMFileResource {
     * @see com.ibm.etools.adm.resources.ADMFileResource#getContentsType()
     */
    public String getContentsType() {
-      String contentsType = super.getContentsType();
-      contentsType = WDZADMContributorActivator
+      return WDZADMContributorActivator
             .getResourceString("Dataset_Member");
-      return contentsType;
    }
    
 }

@@ -49,9 +49,8 @@ public class MVSADMUtil
 	static public IADMOrigination getOriginationResourceFromString(String data)
 	{
 		Node fileResourceInfoNode = getNodeFromString(data);
-        IADMOrigination fileResourceInfo = getOriginationResourceFromNode(fileResourceInfoNode);
 
-         return fileResourceInfo ;
+         return getOriginationResourceFromNode(fileResourceInfoNode);
 	}
 	
 	/**
@@ -62,9 +61,8 @@ public class MVSADMUtil
 	static public IADMOrigination getOriginationResourceFromFile (String data)
 	{	
 		Node fileResourceInfoNode = getNodeFromFile(data) ;
-        IADMOrigination fileResourceInfo = getOriginationResourceFromNode(fileResourceInfoNode);
 
-        return fileResourceInfo ;
+        return getOriginationResourceFromNode(fileResourceInfoNode);
 	}
 	
 	/**
@@ -75,9 +73,8 @@ public class MVSADMUtil
 	static public IADMOrigination getOriginationResourceFromFile (File file)
 	{
 		Node fileResourceInfoNode = getNodeFromFile(file) ;
-        IADMOrigination fileResourceInfo = getOriginationResourceFromNode(fileResourceInfoNode);
 
-        return fileResourceInfo ;
+        return getOriginationResourceFromNode(fileResourceInfoNode);
 	}
 	
 	/**
@@ -96,20 +93,19 @@ public class MVSADMUtil
 		   String dataset	 = ""	; //$NON-NLS-1$
 		   String description = ""	; //$NON-NLS-1$
 		   
-		   Node rootDoc = node;
            
 		   Element currentElement = null;
-		   int type = rootDoc.getNodeType();
+		   int type = node.getNodeType();
 		   int fileContentType = -1; 
 		   
 		   switch (type) 
 		   {		     
 		    case Node.ELEMENT_NODE: 
-			currentElement = (Element)rootDoc;  
+			currentElement = (Element)node;  
 		    
 		    case Node.ENTITY_REFERENCE_NODE:
 		    	
-			currentElement = (Element)rootDoc;
+			currentElement = (Element)node;
 
 			name = currentElement.getAttribute("name") ; //$NON-NLS-1$
 			if ( name == null )
@@ -216,8 +212,7 @@ public class MVSADMUtil
 	static public IMVSADMDestination getDestinationInfoFromString (String _data)
 	{
 		Node destinationInfoNode = getNodeFromString(_data);
-		IMVSADMDestination destinationInfo = getDestinationInfoFromNode(destinationInfoNode);		
-		return destinationInfo;
+		return getDestinationInfoFromNode(destinationInfoNode);
 	}
 	
 	/**
@@ -228,9 +223,8 @@ public class MVSADMUtil
 	static public IMVSADMDestination getDestinationInfoFromFile (String _data)
 	{
 		Node destinationInfoNode = getNodeFromFile(_data);
-        IMVSADMDestination destinationInfo = getDestinationInfoFromNode(destinationInfoNode);
 
-         return destinationInfo ;
+         return getDestinationInfoFromNode(destinationInfoNode);
 	}
 	
 	/**
@@ -241,9 +235,8 @@ public class MVSADMUtil
 	static public IMVSADMDestination getDestinationInfoFromFile (File file)
 	{
 		Node destinationInfoNode = getNodeFromFile(file);
-        IMVSADMDestination destinationInfo = getDestinationInfoFromNode(destinationInfoNode);
 
-         return destinationInfo ;
+         return getDestinationInfoFromNode(destinationInfoNode);
 	}
 	
 	/**
@@ -262,9 +255,8 @@ public class MVSADMUtil
 		String dataset = "" ; //$NON-NLS-1$
 		String member = "" ; //$NON-NLS-1$
 		
-		Node rootDoc = node;
 		Element currentElement = null;
-		int type = rootDoc.getNodeType();
+		int type = node.getNodeType();
 
 		int action = -1;
 		
@@ -273,11 +265,11 @@ public class MVSADMUtil
 		                     
 		 case Node.ELEMENT_NODE:
 			 
-		   currentElement = (Element)rootDoc;
+		   currentElement = (Element)node;
 		   
 		 case Node.ENTITY_REFERENCE_NODE:
 			 
-		   currentElement = (Element)rootDoc;
+		   currentElement = (Element)node;
 		   actionName = currentElement.getAttribute("action");	//$NON-NLS-1$
 
 			if ( actionName != null )
@@ -333,8 +325,7 @@ public class MVSADMUtil
 	static public MVSADMDeploymentSystem getDeploymentSystemInfoFromString (String _data)
 	{
 		Node systemInfoNode = getNodeFromString(_data);
-		MVSADMDeploymentSystem systemInfo = getDeploymentSystemInfoFromNode(systemInfoNode);		
-		return systemInfo;
+		return getDeploymentSystemInfoFromNode(systemInfoNode);
 	}
 	
 	/**
@@ -345,9 +336,8 @@ public class MVSADMUtil
 	static public MVSADMDeploymentSystem getDeploymentSystemInfoFromFile (String _data)
 	{
 		Node systemInfoNode = getNodeFromFile(_data);
-		MVSADMDeploymentSystem systemInfo = getDeploymentSystemInfoFromNode(systemInfoNode);
 
-         return systemInfo ;
+         return getDeploymentSystemInfoFromNode(systemInfoNode);
 	}
 	
 	/**
@@ -358,9 +348,8 @@ public class MVSADMUtil
 	static public MVSADMDeploymentSystem getDeploymentSystemInfoFromFile (File file)
 	{
 		Node systemInfoNode = getNodeFromFile(file);
-		MVSADMDeploymentSystem systemInfo = getDeploymentSystemInfoFromNode(systemInfoNode);
 
-         return systemInfo ;
+         return getDeploymentSystemInfoFromNode(systemInfoNode);
 	}
 	
 	/**
@@ -374,10 +363,9 @@ public class MVSADMUtil
 		
 		String actionName = "" ; //$NON-NLS-1$
 		
-		Node rootDoc = node;
 		Element currentElement = null;
 
-		int type = rootDoc.getNodeType();
+		int type = node.getNodeType();
 
 		int sysAction = -1;	   
 		
@@ -386,11 +374,11 @@ public class MVSADMUtil
 		                     
 		 case Node.ELEMENT_NODE:
 			 
-		   currentElement = (Element)rootDoc;
+		   currentElement = (Element)node;
 		   
 		 case Node.ENTITY_REFERENCE_NODE:
 			 
-		   currentElement = (Element)rootDoc;		   
+		   currentElement = (Element)node;		   
 		   String name = currentElement.getAttribute("name"); //$NON-NLS-1$
 		   
 			if (name != null )
@@ -936,8 +924,7 @@ public class MVSADMUtil
 
 		if ( resource instanceof MVSADMDestination )
 		{
-			MVSADMDestination destination = (MVSADMDestination)resource;		
-			xmlResource = getDestinationAsXML(destination);
+			xmlResource = getDestinationAsXML((MVSADMDestination)resource);
 		}
 		else if ( resource instanceof MVSADMDataset )
 		{
@@ -952,8 +939,7 @@ public class MVSADMUtil
 			xmlResource = getDeploymentSystemAsXML((MVSADMDeploymentSystem)resource);
 		}
 	
-		ByteArrayInputStream inStream = new ByteArrayInputStream(xmlResource.getBytes()) ;
-		return inStream;
+		return new ByteArrayInputStream(xmlResource.getBytes());
 	}
 	
 	/**

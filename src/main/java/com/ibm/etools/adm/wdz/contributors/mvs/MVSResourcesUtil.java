@@ -228,8 +228,7 @@ public class MVSResourcesUtil extends WDZResourcesUtil {
 
 	public MVSFileMappingRoot getMappingRoot(){
 		ZOSSystemImage zSystemImage = ((MVSADMDeploymentSystem)deploymentSystem).getZSystemImage();
-		MVSFileMappingRoot mapping = (MVSFileMappingRoot)zSystemImage.getMVSFileSystemImpl().getMappingRoot();
-		return mapping;
+		return (MVSFileMappingRoot)zSystemImage.getMVSFileSystemImpl().getMappingRoot();
 	}
 	
 	public void setMappingRoot(MVSFileMappingRoot mapping){

@@ -38,8 +38,7 @@ public class USSADMEditorContributor extends ADMEditorContributor {
 		resourceComposite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		if (contents instanceof USSADMDestination) {
-			final USSADMDestination destination = (USSADMDestination) contents;
-			createDestinationSection(resourceComposite, destination);
+			createDestinationSection(resourceComposite, (USSADMDestination) contents);
 		} else {
 			if (contents instanceof USSADMDeploymentSystem) {
 				createSystemSection(resourceComposite, (USSADMDeploymentSystem)contents);

@@ -16,9 +16,7 @@ public class USSADMFolder extends ADMFileResource {
 
 	@Override
 	public String getContentsType() {
-		String contentsType = super.getContentsType();
-		contentsType = WDZADMContributorActivator.getResourceString("Folder"); //$NON-NLS-1$
-		return contentsType;
+		return WDZADMContributorActivator.getResourceString("Folder"); //$NON-NLS-1$
 	}
 
 }

@@ -533,10 +533,10 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 	 * @param fileContents Input
 	 * @param srcEncoding Input
 	 * @param outputStream Output
-	 * @param rmtEncoding Input
+	 * @param serverEncoding Input
 	 * @return status USSADMStatus
 	 */
-	private USSADMStatus copyFileToRemote(InputStream fileContents, String srcEncoding, OutputStream outputStream, String rmtEncoding) {
+	private USSADMStatus copyFileToRemote(InputStream fileContents, String srcEncoding, OutputStream outputStream, String serverEncoding) {
 		
 		USSADMStatus status = new USSADMStatus();
 		
@@ -546,7 +546,6 @@ public class USSADMPublishContributor extends ADMPublishContributor {
 			// available() need not count all the bytes to come, so take them all first
 			fileContents = new ByteArrayInputStream(fileContents.readAllBytes());
 			transferType = this.resource.getContentType();
-			String serverEncoding = rmtEncoding;
 			boolean isText = (transferType == 0) && (srcEncoding != null) && (! serverEncoding.equals(srcEncoding));
 			
 			int buffer_size = fileContents.available();   // default to all bytes

@@ -39,8 +39,7 @@ public class USSADMUtil {
 	 */
 	public static IADMOrigination getOriginationResourceFromString(String data){
 		Node fileResourceInfoNode = getNodeFromString(data);
-		IADMOrigination fileResourceInfo = getOriginationResourceFromNode(fileResourceInfoNode);
-		return fileResourceInfo;
+		return getOriginationResourceFromNode(fileResourceInfoNode);
 	}
 	/**
 	 * 
@@ -50,8 +49,7 @@ public class USSADMUtil {
 	 */	
 	public static IADMOrigination getOriginationResourceFromFile(String data){
 		Node fileResourceInfoNode = getNodeFromFile(data);
-		IADMOrigination fileResourceInfo = getOriginationResourceFromNode(fileResourceInfoNode);
-		return fileResourceInfo;
+		return getOriginationResourceFromNode(fileResourceInfoNode);
 	}
 	/**
 	 * 
@@ -61,8 +59,7 @@ public class USSADMUtil {
 	 */	
 	public static IADMOrigination getOriginationResourceFromFile(File file){
 		Node fileResourceInfoNode = getNodeFromFile(file);
-		IADMOrigination fileResourceInfo = getOriginationResourceFromNode(fileResourceInfoNode);
-		return fileResourceInfo;
+		return getOriginationResourceFromNode(fileResourceInfoNode);
 	}	
 	/**
 	 * 
@@ -83,16 +80,15 @@ public class USSADMUtil {
 		String resourceName = "";
 		String pathName = ""; 
 		
-		Node rootDoc = node;
 		Element  currentElement = null;
-		int type = rootDoc.getNodeType();
+		int type = node.getNodeType();
 		int fileContentType = -1;
 		switch (type) {
 			case Node.ELEMENT_NODE:{
-					currentElement = (Element)rootDoc;
+					currentElement = (Element)node;
 			}
 			case Node.ENTITY_REFERENCE_NODE: {
-		       currentElement = (Element)rootDoc;
+		       currentElement = (Element)node;
 				//get the name attribute
 				name = currentElement.getAttribute("name"); //$NON-NLS-1$
 				if(name != null)
@@ -172,8 +168,7 @@ public class USSADMUtil {
 	 */
 	public static IUSSADMDestination getDestinationInfoFromString(String data){
 		Node destinationInfoNode = getNodeFromString(data);
-		IUSSADMDestination destinationInfo = getDestinationInfoFromNode(destinationInfoNode);
-		return destinationInfo;	
+		return getDestinationInfoFromNode(destinationInfoNode);
 	}
 	
 	
@@ -183,8 +178,7 @@ public class USSADMUtil {
 	 */
 	public static IUSSADMDestination getDestinationInfoFromFile(String data){
 		Node destinationInfoNode = getNodeFromFile(data);
-		IUSSADMDestination destinationInfo = getDestinationInfoFromNode(destinationInfoNode);
-		return destinationInfo;	
+		return getDestinationInfoFromNode(destinationInfoNode);
 	}	
 	
 	/**
@@ -193,8 +187,7 @@ public class USSADMUtil {
 	 */
 	public static IUSSADMDestination getDestinationInfoFromFile(File file){
 		Node destinationInfoNode = getNodeFromFile(file);
-		IUSSADMDestination destinationInfo = getDestinationInfoFromNode(destinationInfoNode);
-		return destinationInfo;	
+		return getDestinationInfoFromNode(destinationInfoNode);
 	}		
 	
 	
@@ -214,16 +207,15 @@ public class USSADMUtil {
 		String resourceName = "";
 		String pathName = ""; 
 		
-		Node rootDoc = node;
 		Element  currentElement = null;
-		int type = rootDoc.getNodeType();
+		int type = node.getNodeType();
 		int action = -1;
 		switch (type) {
 			case Node.ELEMENT_NODE:{
-					currentElement = (Element)rootDoc;
+					currentElement = (Element)node;
 			}
 			case Node.ENTITY_REFERENCE_NODE: {
-		       currentElement = (Element)rootDoc;
+		       currentElement = (Element)node;
 				//get the name attribute
 				name = currentElement.getAttribute("name"); //$NON-NLS-1$
 				if(name != null)
@@ -280,22 +272,19 @@ public class USSADMUtil {
 	
 	public static USSADMDeploymentSystem getDeploymentSystemInfoFromString(String data){
 		Node systemInfoNode = getNodeFromString(data);
-		USSADMDeploymentSystem systemInfo = getDeploymentSystemInfoFromNode(systemInfoNode);
-		return systemInfo;	
+		return getDeploymentSystemInfoFromNode(systemInfoNode);
 	}
 	
 	
 	public static USSADMDeploymentSystem getDeploymentSystemInfoFromFile(String data){
 		Node systemInfoNode = getNodeFromFile(data);
-		USSADMDeploymentSystem systemInfo = getDeploymentSystemInfoFromNode(systemInfoNode);
-		return systemInfo;	
+		return getDeploymentSystemInfoFromNode(systemInfoNode);
 	}
 	
 	
 	public static USSADMDeploymentSystem getDeploymentSystemInfoFromFile(File file){
 		Node systemInfoNode = getNodeFromFile(file);
-		USSADMDeploymentSystem systemInfo = getDeploymentSystemInfoFromNode(systemInfoNode);
-		return systemInfo;	
+		return getDeploymentSystemInfoFromNode(systemInfoNode);
 	}	
 	
 /*<systemInfo  name ="foo" description="system description"   duplicateResourceAction ="action"  faultAction ="faultaction"  
@@ -307,16 +296,15 @@ location ="containerName/member" >*/
 		String actionName = "";
 	
 		
-		Node rootDoc = node;
 		Element  currentElement = null;
-		int type = rootDoc.getNodeType();
+		int type = node.getNodeType();
 		int action = -1;
 		switch (type) {
 			case Node.ELEMENT_NODE:{
-					currentElement = (Element)rootDoc;
+					currentElement = (Element)node;
 			}
 			case Node.ENTITY_REFERENCE_NODE: {
-		       currentElement = (Element)rootDoc;
+		       currentElement = (Element)node;
 		    	//get the name attribute           
 	           String name = currentElement.getAttribute("name"); //$NON-NLS-1$
 				if(name != null)
@@ -671,9 +659,8 @@ location ="containerName/member" >*/
     		xmlResource =getDeploymentSystemAsXML((USSADMDeploymentSystem)resource);
     	}
     	
-		ByteArrayInputStream inStream = new ByteArrayInputStream(xmlResource.getBytes());	
 		
-		return inStream;
+		return new ByteArrayInputStream(xmlResource.getBytes());
     }
     
     
