@@ -48,11 +48,11 @@ public class JESADMUtil {
 
   /**
    * JESADMDestination info passed in as a file path
-   * @param data - String containing the full path to the file
+   * @param fileName - String containing the full path to the file
    * @return IJESADMDestination The JESADMDestination object
    */
-  public static IJESADMDestination getDestinationInfoFromFile(String data) {
-    Node destinationInfoNode = getNodeFromFile(data);
+  public static IJESADMDestination getDestinationInfoFromFile(String fileName) {
+    Node destinationInfoNode = getNodeFromFile(fileName);
     return getDestinationInfoFromNode(destinationInfoNode);
   }
 
@@ -122,11 +122,11 @@ public class JESADMUtil {
 
   /**
    * JESADMDeploymentSystem info passed in as a file path
-   * @param data - String containing the full path to the file
+   * @param fileName - String containing the full path to the file
    * @return JESADMDeploymentSystem The JESADMDeploymentSystem object
    */
-  public static JESADMDeploymentSystem getDeploymentSystemInfoFromFile(String data) {
-    Node systemInfoNode = getNodeFromFile(data);
+  public static JESADMDeploymentSystem getDeploymentSystemInfoFromFile(String fileName) {
+    Node systemInfoNode = getNodeFromFile(fileName);
     return getDeploymentSystemInfoFromNode(systemInfoNode);
   }
 
@@ -217,11 +217,11 @@ public class JESADMUtil {
     }
     int numSystems = vSystemImages.size();
     if (numSystems > 0) {
-      ZOSSystemImage[] zResources = (ZOSSystemImage[])Array.newInstance(vSystemImages.firstElement().getClass(), numSystems);
+      ZOSSystemImage[] systemImages = (ZOSSystemImage[])Array.newInstance(vSystemImages.firstElement().getClass(), numSystems);
       for (int i = 0; i < numSystems; i++) {
-        zResources[i] = (ZOSSystemImage)vSystemImages.elementAt(i);
+        systemImages[i] = (ZOSSystemImage)vSystemImages.elementAt(i);
       }
-      return zResources;
+      return systemImages;
     }
     return new ZOSSystemImage[0];
 
@@ -559,18 +559,18 @@ public class JESADMUtil {
    * @return String xml of the deployment system object
    */
   public static String getDeploymentSystemAsXML(JESADMDeploymentSystem deploymentSystem) {
-    StringBuffer xmlDestination = new StringBuffer("<systemInfo ");// $NON-NLS-1$
+    StringBuffer xmlSystem = new StringBuffer("<systemInfo ");// $NON-NLS-1$
     // start
-    xmlDestination.append("\n name = \""); // $NON-NLS-1$
-    xmlDestination.append(MVSADMUtil.escapeAttribute(deploymentSystem.getName()) + "\""); // $NON-NLS-1$
-    xmlDestination.append("\n description = \""); // $NON-NLS-1$
-    xmlDestination.append(MVSADMUtil.escapeAttribute(deploymentSystem.getDescription()) + "\""); // $NON-NLS-1$
-    xmlDestination.append("\n faultAction = \""); // $NON-NLS-1$
-    xmlDestination.append(getSystemAction(deploymentSystem.getFaultAction()) + "\""); // $NON-NLS-1$
-    xmlDestination.append(">\n"); // $NON-NLS-1$
-    xmlDestination.append("</systemInfo>");// $NON-NLS-1$
+    xmlSystem.append("\n name = \""); // $NON-NLS-1$
+    xmlSystem.append(MVSADMUtil.escapeAttribute(deploymentSystem.getName()) + "\""); // $NON-NLS-1$
+    xmlSystem.append("\n description = \""); // $NON-NLS-1$
+    xmlSystem.append(MVSADMUtil.escapeAttribute(deploymentSystem.getDescription()) + "\""); // $NON-NLS-1$
+    xmlSystem.append("\n faultAction = \""); // $NON-NLS-1$
+    xmlSystem.append(getSystemAction(deploymentSystem.getFaultAction()) + "\""); // $NON-NLS-1$
+    xmlSystem.append(">\n"); // $NON-NLS-1$
+    xmlSystem.append("</systemInfo>");// $NON-NLS-1$
     // end
-    return xmlDestination.toString();
+    return xmlSystem.toString();
   }
 
   /**

@@ -478,9 +478,9 @@ public class MVSADMPublishContributor extends ADMPublishContributor {
 
 				// File Path
 				else if (contentsResource instanceof IPath) {
-					IPath thisFile = (IPath) contentsResource;
+					IPath path = (IPath) contentsResource;
 					IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
-					IResource workspaceResource = workspaceRoot.findMember(thisFile);
+					IResource workspaceResource = workspaceRoot.findMember(path);
 					if (workspaceResource != null && workspaceResource instanceof IFile) {
 						IFile workspaceFile = (IFile) workspaceResource;
 						contents = workspaceFile.getContents();

@@ -58,9 +58,9 @@ public class MVSADMUtil
 	 *@param String object
 	 *@return IADMOrigination object
 	 */
-	static public IADMOrigination getOriginationResourceFromFile (String data)
+	static public IADMOrigination getOriginationResourceFromFile (String fileName)
 	{	
-		Node fileResourceInfoNode = getNodeFromFile(data) ;
+		Node fileResourceInfoNode = getNodeFromFile(fileName) ;
 
         return getOriginationResourceFromNode(fileResourceInfoNode);
 	}
@@ -209,9 +209,9 @@ public class MVSADMUtil
 	 *@param String object
 	 *@return IMVSADMDestination object
 	 */
-	static public IMVSADMDestination getDestinationInfoFromString (String _data)
+	static public IMVSADMDestination getDestinationInfoFromString (String data)
 	{
-		Node destinationInfoNode = getNodeFromString(_data);
+		Node destinationInfoNode = getNodeFromString(data);
 		return getDestinationInfoFromNode(destinationInfoNode);
 	}
 	
@@ -220,9 +220,9 @@ public class MVSADMUtil
 	 *@param String object
 	 *@return IMVSADMDestination object
 	 */
-	static public IMVSADMDestination getDestinationInfoFromFile (String _data)
+	static public IMVSADMDestination getDestinationInfoFromFile (String fileName)
 	{
-		Node destinationInfoNode = getNodeFromFile(_data);
+		Node destinationInfoNode = getNodeFromFile(fileName);
 
          return getDestinationInfoFromNode(destinationInfoNode);
 	}
@@ -322,9 +322,9 @@ public class MVSADMUtil
 	 *@param String object
 	 *@return MVSADMDeploymentSystem object
 	 */
-	static public MVSADMDeploymentSystem getDeploymentSystemInfoFromString (String _data)
+	static public MVSADMDeploymentSystem getDeploymentSystemInfoFromString (String data)
 	{
-		Node systemInfoNode = getNodeFromString(_data);
+		Node systemInfoNode = getNodeFromString(data);
 		return getDeploymentSystemInfoFromNode(systemInfoNode);
 	}
 	
@@ -333,9 +333,9 @@ public class MVSADMUtil
 	 *@param String object
 	 *@return MVSADMDeploymentSystem object
 	 */
-	static public MVSADMDeploymentSystem getDeploymentSystemInfoFromFile (String _data)
+	static public MVSADMDeploymentSystem getDeploymentSystemInfoFromFile (String fileName)
 	{
-		Node systemInfoNode = getNodeFromFile(_data);
+		Node systemInfoNode = getNodeFromFile(fileName);
 
          return getDeploymentSystemInfoFromNode(systemInfoNode);
 	}
@@ -466,15 +466,15 @@ public class MVSADMUtil
 		int numSystems = vSystemImages.size();
 		if ( numSystems > 0 )
 		{
-			ZOSSystemImage[] zResources =  (ZOSSystemImage[]) Array.newInstance(
+			ZOSSystemImage[] systemImages =  (ZOSSystemImage[]) Array.newInstance(
                     vSystemImages.firstElement().getClass(), numSystems);
 		
 			for (int i = 0; i < numSystems; i++) 
 			{
-			  	zResources[i] = (ZOSSystemImage)(vSystemImages.elementAt(i)) ; 
+			  	systemImages[i] = (ZOSSystemImage)(vSystemImages.elementAt(i)) ; 
 			}
 			
-			return zResources;
+			return systemImages;
 		}
 		
 		return new ZOSSystemImage[0];
@@ -890,26 +890,26 @@ public class MVSADMUtil
 	 */
 	static public String getDeploymentSystemAsXML(MVSADMDeploymentSystem deploymentSystem)
 	{
-		StringBuffer xmlDestination = new StringBuffer("<systemInfo ");				 //$NON-NLS-1$
-		xmlDestination.append("\n name = \"") ;		 //$NON-NLS-1$	
-		xmlDestination.append(  escapeAttribute(deploymentSystem.getName()) 
+		StringBuffer xmlSystem = new StringBuffer("<systemInfo ");				 //$NON-NLS-1$
+		xmlSystem.append("\n name = \"") ;		 //$NON-NLS-1$	
+		xmlSystem.append(  escapeAttribute(deploymentSystem.getName()) 
 				+ "\""); //$NON-NLS-1$
 
-		xmlDestination.append("\n description = \"") ;		 //$NON-NLS-1$
-		xmlDestination.append(  escapeAttribute(deploymentSystem.getDescription()) 
+		xmlSystem.append("\n description = \"") ;		 //$NON-NLS-1$
+		xmlSystem.append(  escapeAttribute(deploymentSystem.getDescription()) 
 				+ "\""); //$NON-NLS-1$
 	
-		xmlDestination.append("\n duplicateResourceAction = \"") ;		 //$NON-NLS-1$
-		xmlDestination.append(  getSystemAction(deploymentSystem.getDuplicateResourceAction()) 
+		xmlSystem.append("\n duplicateResourceAction = \"") ;		 //$NON-NLS-1$
+		xmlSystem.append(  getSystemAction(deploymentSystem.getDuplicateResourceAction()) 
 				+ "\""); //$NON-NLS-1$
 		
-		xmlDestination.append("\n faultAction = \"") ;		 //$NON-NLS-1$
-		xmlDestination.append(  getSystemAction(deploymentSystem.getFaultAction())  
+		xmlSystem.append("\n faultAction = \"") ;		 //$NON-NLS-1$
+		xmlSystem.append(  getSystemAction(deploymentSystem.getFaultAction())  
 				+ "\""); //$NON-NLS-1$
 		
-		xmlDestination.append(">\n");			 //$NON-NLS-1$
-		xmlDestination.append("</systemInfo>");	 //$NON-NLS-1$
-		return xmlDestination.toString();
+		xmlSystem.append(">\n");			 //$NON-NLS-1$
+		xmlSystem.append("</systemInfo>");	 //$NON-NLS-1$
+		return xmlSystem.toString();
 	}
 	
 	/**
@@ -948,24 +948,24 @@ public class MVSADMUtil
 	 */
 	static public String getMVSADMDatasetAsXML(MVSADMDataset dataset)
 	{
-		StringBuffer xmlDestination = new StringBuffer("<resource ");				 //$NON-NLS-1$
-		xmlDestination.append("\n dataset = \"") ;		 //$NON-NLS-1$	
-		xmlDestination.append(  escapeAttribute(dataset.getName()) 
+		StringBuffer xmlResource = new StringBuffer("<resource ");				 //$NON-NLS-1$
+		xmlResource.append("\n dataset = \"") ;		 //$NON-NLS-1$	
+		xmlResource.append(  escapeAttribute(dataset.getName()) 
 				+ "\""); //$NON-NLS-1$
 
-		xmlDestination.append("\n contentType = \"") ;		 //$NON-NLS-1$
-		xmlDestination.append(  getFileContentType(dataset.getContentType())  
+		xmlResource.append("\n contentType = \"") ;		 //$NON-NLS-1$
+		xmlResource.append(  getFileContentType(dataset.getContentType())  
 				+ "\""); //$NON-NLS-1$
 	
 		if ( dataset.getDescription() != null )
 		{
-			xmlDestination.append("\n description = \"") ;		 //$NON-NLS-1$
-			xmlDestination.append( escapeAttribute(dataset.getDescription())  + "\""); //$NON-NLS-1$
+			xmlResource.append("\n description = \"") ;		 //$NON-NLS-1$
+			xmlResource.append( escapeAttribute(dataset.getDescription())  + "\""); //$NON-NLS-1$
 		}
 		
-		xmlDestination.append(">\n");			 //$NON-NLS-1$
-		xmlDestination.append("</resource>");	 //$NON-NLS-1$
-		return xmlDestination.toString();
+		xmlResource.append(">\n");			 //$NON-NLS-1$
+		xmlResource.append("</resource>");	 //$NON-NLS-1$
+		return xmlResource.toString();
 	}
 	
 	/**
@@ -974,33 +974,33 @@ public class MVSADMUtil
 	 */
 	static public String getMVSADMMemberAsXML(MVSADMMember member)
 	{
-		StringBuffer xmlDestination = new StringBuffer("<resource ");				 //$NON-NLS-1$
-		xmlDestination.append("\n dataset = \"") ;		 //$NON-NLS-1$	
-		xmlDestination.append(  escapeAttribute(member.getPdsName()) 
+		StringBuffer xmlResource = new StringBuffer("<resource ");				 //$NON-NLS-1$
+		xmlResource.append("\n dataset = \"") ;		 //$NON-NLS-1$	
+		xmlResource.append(  escapeAttribute(member.getPdsName()) 
 				+ "\""); //$NON-NLS-1$
 		
-		xmlDestination.append("\n member = \"") ;		 //$NON-NLS-1$	
-		xmlDestination.append( escapeAttribute(member.getName()) 
+		xmlResource.append("\n member = \"") ;		 //$NON-NLS-1$	
+		xmlResource.append( escapeAttribute(member.getName()) 
 				+ "\""); //$NON-NLS-1$
 
-		xmlDestination.append("\n codePage = \"") ;		 //$NON-NLS-1$	
-		xmlDestination.append(  escapeAttribute(member.getCodePage()) 
+		xmlResource.append("\n codePage = \"") ;		 //$NON-NLS-1$	
+		xmlResource.append(  escapeAttribute(member.getCodePage()) 
 				+ "\""); //$NON-NLS-1$
 		
-		xmlDestination.append("\n contentType = \"") ;		 //$NON-NLS-1$
-		xmlDestination.append(  getFileContentType(member.getContentType())  
+		xmlResource.append("\n contentType = \"") ;		 //$NON-NLS-1$
+		xmlResource.append(  getFileContentType(member.getContentType())  
 				+ "\""); //$NON-NLS-1$
 		
 		if ( member.getDescription() != null )
 		{
-			xmlDestination.append("\n description = \"") ;		 //$NON-NLS-1$
-			xmlDestination.append(  escapeAttribute(member.getDescription())  
+			xmlResource.append("\n description = \"") ;		 //$NON-NLS-1$
+			xmlResource.append(  escapeAttribute(member.getDescription())  
 				+ "\""); //$NON-NLS-1$
 		}
 		
-		xmlDestination.append(">\n");			 //$NON-NLS-1$
-		xmlDestination.append("</resource>");	 //$NON-NLS-1$
-		return xmlDestination.toString();
+		xmlResource.append(">\n");			 //$NON-NLS-1$
+		xmlResource.append("</resource>");	 //$NON-NLS-1$
+		return xmlResource.toString();
 	}
 	
 }

@@ -49,16 +49,16 @@ public class USSADMFileResource extends ADMFileResource implements IUSSADMFileRe
 	}
 
 	/**
-	 * @return the resourcename
+	 * @return the resourceName
 	 */
 	public String getResourceName() {
 		return resourceName;
 	}
 	/**
-	 * @param resourcename the resourcename to set
+	 * @param resourceName the resourceName to set
 	 */
-	public void setResourceName(String resourcename) {
-		this.resourceName = resourcename;
+	public void setResourceName(String resourceName) {
+		this.resourceName = resourceName;
 	}	
 
 	/**

@@ -47,8 +47,8 @@ public class USSADMUtil {
 	 * 
 	 * <resource-file  name =" FILE" description="descriptionText" contentType ="RESOURCE"     codePage = "IBM-037"   location="/u/subdi/a" / >
 	 */	
-	public static IADMOrigination getOriginationResourceFromFile(String data){
-		Node fileResourceInfoNode = getNodeFromFile(data);
+	public static IADMOrigination getOriginationResourceFromFile(String fileName){
+		Node fileResourceInfoNode = getNodeFromFile(fileName);
 		return getOriginationResourceFromNode(fileResourceInfoNode);
 	}
 	/**
@@ -176,8 +176,8 @@ public class USSADMUtil {
 	 * If file is like following:<destinationInfo  action ="action"  codePage ="codepage"  
 	location ="containerName/member"   description ="description" >
 	 */
-	public static IUSSADMDestination getDestinationInfoFromFile(String data){
-		Node destinationInfoNode = getNodeFromFile(data);
+	public static IUSSADMDestination getDestinationInfoFromFile(String fileName){
+		Node destinationInfoNode = getNodeFromFile(fileName);
 		return getDestinationInfoFromNode(destinationInfoNode);
 	}	
 	
@@ -276,8 +276,8 @@ public class USSADMUtil {
 	}
 	
 	
-	public static USSADMDeploymentSystem getDeploymentSystemInfoFromFile(String data){
-		Node systemInfoNode = getNodeFromFile(data);
+	public static USSADMDeploymentSystem getDeploymentSystemInfoFromFile(String fileName){
+		Node systemInfoNode = getNodeFromFile(fileName);
 		return getDeploymentSystemInfoFromNode(systemInfoNode);
 	}
 	
@@ -349,11 +349,11 @@ location ="containerName/member" >*/
 
 	
 	public static List<IADMDeploymentSystem> getAvailableDeploymentSystems(String categoryName){
-		USSSystem[] uSSSystems = getAllUSSSubSystems();
+		USSSystem[] ussSystems = getAllUSSSubSystems();
 		ArrayList<IADMDeploymentSystem> availableTargets = new ArrayList<IADMDeploymentSystem>();
-		for (int i = 0; i < uSSSystems.length; i++ )
+		for (int i = 0; i < ussSystems.length; i++ )
 		{
-			availableTargets.add(createUSSADMSystem(uSSSystems[i], categoryName));
+			availableTargets.add(createUSSADMSystem(ussSystems[i], categoryName));
 		}
 		
 		return availableTargets;
@@ -630,19 +630,19 @@ location ="containerName/member" >*/
     
     
     public static String getDeploymentSystemAsXML(USSADMDeploymentSystem deploymentSystem){
-         StringBuffer xmlDestination = new StringBuffer( "<systemInfo ");
-         xmlDestination.append("\n name = \"");
-         xmlDestination.append(MVSADMUtil.escapeAttribute(deploymentSystem.getName())+"\"");
-         xmlDestination.append("\n description = \"");
-         xmlDestination.append(MVSADMUtil.escapeAttribute(deploymentSystem.getDescription())+"\"");
+         StringBuffer xmlSystem = new StringBuffer( "<systemInfo ");
+         xmlSystem.append("\n name = \"");
+         xmlSystem.append(MVSADMUtil.escapeAttribute(deploymentSystem.getName())+"\"");
+         xmlSystem.append("\n description = \"");
+         xmlSystem.append(MVSADMUtil.escapeAttribute(deploymentSystem.getDescription())+"\"");
         
-         xmlDestination.append("\n duplicateResourceAction = \"");
-         xmlDestination.append(getSystemAction(deploymentSystem.getDuplicateResourceAction())+"\"");
- 	     xmlDestination.append("\n faultAction = \"");
- 	     xmlDestination.append(getSystemAction(deploymentSystem.getFaultAction())+"\"");
- 	     xmlDestination.append(">\n");
- 	     xmlDestination.append("</systemInfo>");
- 	     return xmlDestination.toString();
+         xmlSystem.append("\n duplicateResourceAction = \"");
+         xmlSystem.append(getSystemAction(deploymentSystem.getDuplicateResourceAction())+"\"");
+ 	     xmlSystem.append("\n faultAction = \"");
+ 	     xmlSystem.append(getSystemAction(deploymentSystem.getFaultAction())+"\"");
+ 	     xmlSystem.append(">\n");
+ 	     xmlSystem.append("</systemInfo>");
+ 	     return xmlSystem.toString();
         }        
     
     
@@ -666,34 +666,34 @@ location ="containerName/member" >*/
     
     
     public static String getUSSADMFileResourceAsXML(USSADMFileResource file){
-       StringBuffer xmlDestination = new StringBuffer("<resource ");
+       StringBuffer xmlResource = new StringBuffer("<resource ");
        if(file.getName() != null && !file.getName().trim().equals("")){
-    	   xmlDestination.append("\n name = \"");
-	       xmlDestination.append(MVSADMUtil.escapeAttribute(file.getName())+"\"");
+    	   xmlResource.append("\n name = \"");
+	       xmlResource.append(MVSADMUtil.escapeAttribute(file.getName())+"\"");
        }
-       xmlDestination.append("\n contentType = \"");
+       xmlResource.append("\n contentType = \"");
        
-       xmlDestination.append(getFileContentType(file.getContentType())+"\"");
+       xmlResource.append(getFileContentType(file.getContentType())+"\"");
        if(file.getDescription() != null){
-    	   xmlDestination.append("\n description = \"");
-    	   xmlDestination.append(MVSADMUtil.escapeAttribute(file.getDescription())+"\"");
+    	   xmlResource.append("\n description = \"");
+    	   xmlResource.append(MVSADMUtil.escapeAttribute(file.getDescription())+"\"");
        }
        if(file.getCodePage() != null){
-    	   xmlDestination.append("\n codePage = \"");
-    	   xmlDestination.append(MVSADMUtil.escapeAttribute(file.getCodePage())+"\"");
+    	   xmlResource.append("\n codePage = \"");
+    	   xmlResource.append(MVSADMUtil.escapeAttribute(file.getCodePage())+"\"");
        }
        String containerName = file.getContainerName();
 	  	String resourceName = file.getResourceName();
 	  	Path filePath = new Path (containerName);
 	  	if (resourceName != null && !resourceName.trim().equals(""))
 	  		filePath = (Path)filePath.append(resourceName);       
-       xmlDestination.append("\n location = \"");
-       xmlDestination.append(MVSADMUtil.escapeAttribute(filePath.toString())+"\"");
+       xmlResource.append("\n location = \"");
+       xmlResource.append(MVSADMUtil.escapeAttribute(filePath.toString())+"\"");
 
-       xmlDestination.append(">");
-       xmlDestination.append("\n");
-       xmlDestination.append("</resource>");
-       return xmlDestination.toString();    
+       xmlResource.append(">");
+       xmlResource.append("\n");
+       xmlResource.append("</resource>");
+       return xmlResource.toString();    
     }    
     
 }
