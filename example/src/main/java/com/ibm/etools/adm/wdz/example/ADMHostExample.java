@@ -53,7 +53,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 
 /**
- * The start: a short example that does the ADM host's part, and no more, on the stand-in
+ * A short example that does the ADM host's part, and no more, on the stand-in
  * systems of stubs/ (the folder named by ADM_ZOS_SYSTEMS). It finds the contributors of a
  * category, reads manifest entries through them, resolves systems through the publisher and
  * calls publish and displayContents. See README.md for its commands.
@@ -219,7 +219,7 @@ public class ADMHostExample {
 		System.out.println(system.getName());
 		print(provider, provider.getElements(system), "  "); //$NON-NLS-1$
 		if (args.length > 4 && args[4].equals("window")) { //$NON-NLS-1$
-			Shell shell = open(category.name + " " + system.getName()); //$NON-NLS-1$
+			Shell shell = newShell(category.name + " " + system.getName()); //$NON-NLS-1$
 			MVSADMComposite composite = new MVSADMComposite(shell, SWT.NONE, provider, new LabelProvider() {
 				public String getText(Object element) {
 					return ((ADMElement) element).getName();
@@ -257,7 +257,7 @@ public class ADMHostExample {
 				element = origination;
 				break;
 		}
-		Shell shell = open(category.name + " " + args[2]); //$NON-NLS-1$
+		Shell shell = newShell(category.name + " " + args[2]); //$NON-NLS-1$
 		category.editor.displayContents(shell, element);
 		if (element instanceof ADMElement) {
 			Object shown = element instanceof ADMOrigination ? ((ADMOrigination) element).getResource() : element;
@@ -269,7 +269,7 @@ public class ADMHostExample {
 		run(shell);
 	}
 
-	private static Shell open(String title) {
+	private static Shell newShell(String title) {
 		Shell shell = new Shell(Display.getDefault());
 		shell.setText(title);
 		shell.setLayout(new FillLayout());
